@@ -1,0 +1,561 @@
+package com.obbeza.freehdmovieshdo.app.activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.Pair;
+import android.view.Display;
+import android.view.GestureDetector;
+import android.view.Surface;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.movies.client.main.activity.GestureListener;
+import app.movies.client.main.activity.PlayerListener;
+import app.movies.client.main.activity.adapter.SubtitleAdapter;
+import app.database.ApiUrls;
+import app.database.SubtitleDatabase;
+import app.model.TextPair;
+import app.net.NetworkUtil;
+
+import com.obbeza.freehdmovieshdo.app.R;
+import com.obbeza.freehdmovieshdo.app.constan.MyTrackSelectionView;
+import com.google.android.exoplayer2.AudioBecomingNoisyManager;
+import com.google.android.exoplayer2.AudioFocusManager;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.text.CaptionStyleCompat;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ActivityPlayer extends AppCompatActivity implements PlayerControlView.VisibilityListener, View.OnClickListener {
+
+    public PlayerView playerView;
+    public SimpleExoPlayer player;
+
+    public DefaultTrackSelector trackSelector;
+
+    public MediaSource mediaSource;
+
+    public int screenWidth;
+
+    public ProgressBar loadingBar;
+
+    public String mediaUrl;
+    public ImageButton playButton, pauseButton, rewindButton,
+            forwardButton, subtitleButton, settingsButton;
+    public LinearLayout playLayout, controlsRoot;
+
+    public LinearLayout subtitleLayout;
+    public RecyclerView subtitleList;
+    public TextView titleView, emptyView, errorView;
+    public Button closeSubtitleButton;
+    public ArrayList<TextPair> subtitles;
+    public SubtitleAdapter subtitleAdapter;
+
+    public SubtitleDatabase subtitleDb;
+    public String title;
+
+    public String subtitleBaseUrl;
+
+    /**
+     * The default is the text "null", not a null reference, so the cookie branch below always
+     * runs. Without a "Cookie" extra, the header is sent with the value "null".
+     */
+    public String cookie="null";
+
+    public String movieId;
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_player);
+        // The layout is set a second time below. Every view lookup happens after that second
+        // inflate, so the lookups refer to the second layout.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        setContentView(R.layout.activity_player);
+
+        View rootView = findViewById(R.id.rootLayout);
+        rootView.setOnClickListener(this);
+
+        subtitleDb = new SubtitleDatabase(getApplicationContext());
+
+        movieId = getIntent().getStringExtra("idmov");
+
+        if (NetworkUtil.isOnline(this)) {
+            // This view-count request is sent only when online. The reply is parsed in
+            // ShowCountTask and then discarded.
+            String url = ApiUrls.baseUrl + "countshow=" + movieId;
+            ShowCountTask showCountTask = new ShowCountTask();
+            showCountTask.execute(url);
+        }
+
+        mediaUrl = getIntent().getStringExtra("furl");
+        title = getIntent().getStringExtra("Title");
+
+        if (getIntent().getStringExtra("Cookie") != null) {
+            cookie  = getIntent().getStringExtra("Cookie");
+        }
+
+        subtitleBaseUrl = "https://pastebin.com/raw/";
+
+        controlsRoot = (LinearLayout) findViewById(R.id.controls_root);
+        subtitleLayout = (LinearLayout) findViewById(R.id.lay_sub);
+        subtitleLayout.setVisibility(View.GONE);
+        closeSubtitleButton = (Button) findViewById(R.id.btnclosesub);
+
+        subtitleButton = (ImageButton) findViewById(R.id.btn_subtitle);
+        settingsButton = (ImageButton) findViewById(R.id.btn_settings);
+
+        playButton = (ImageButton) findViewById(R.id.exo_play);
+        pauseButton = (ImageButton) findViewById(R.id.exo_pause);
+        rewindButton = (ImageButton) findViewById(R.id.exo_rew);
+        forwardButton = (ImageButton) findViewById(R.id.exo_ffwd);
+        playLayout = (LinearLayout) findViewById(R.id.rel_play);
+        errorView = (TextView) findViewById(R.id.errorsource);
+
+        titleView = (TextView) findViewById(R.id.titlemov);
+        titleView.setText(title);
+        titleView.setMaxLines(1);
+
+        subtitleList = (RecyclerView) rootView.findViewById(R.id.subview);
+        subtitleList.setHasFixedSize(false);
+        subtitleList.setNestedScrollingEnabled(false);
+        LinearLayoutManager llm = new LinearLayoutManager(ActivityPlayer.this,
+                RecyclerView.VERTICAL, false);
+        subtitleList.setLayoutManager(llm);
+
+        // A first query only counts the rows. With zero rows, a toast is shown and the subtitle
+        // list gets no adapter.
+        Cursor cursor = subtitleDb.getReadableDatabase()
+                .rawQuery("SELECT  * FROM subtitle", null);
+
+        int count = cursor.getCount();
+        cursor.close();
+        if (count >= 1) {
+
+            SQLiteOpenHelper helper = subtitleDb;
+            ArrayList<TextPair> list = new ArrayList<>();
+            SQLiteDatabase database = helper.getWritableDatabase();
+            Cursor subtitleCursor = database.rawQuery("SELECT *  FROM subtitle", null);
+            if (subtitleCursor.moveToFirst()) {
+                do {
+                    TextPair subtitle = new TextPair();
+                    // The id column is read but not kept. Only title and url fill each TextPair.
+                    subtitleCursor.getInt(subtitleCursor.getColumnIndexOrThrow("id"));
+                    subtitle.title = subtitleCursor.getString(subtitleCursor.getColumnIndexOrThrow("title"));
+                    subtitle.url = subtitleCursor.getString(subtitleCursor.getColumnIndexOrThrow("url"));
+                    list.add(subtitle);
+                } while (subtitleCursor.moveToNext());
+            }
+            subtitleCursor.close();
+            database.close();
+            subtitles = list;
+            subtitleAdapter = new SubtitleAdapter(ActivityPlayer.this, list);
+            subtitleList.setAdapter(subtitleAdapter);
+
+        } else {
+            Toast.makeText(ActivityPlayer.this, "Subtitle not found",
+                    Toast.LENGTH_SHORT).show();
+        }
+
+        // player is assigned later in onCreate. Clicks are handled only after onCreate returns, so
+        // player is set by then.
+        subtitleButton.setOnClickListener(view -> {
+            player.c(false);
+            subtitleLayout.setVisibility(View.VISIBLE);
+        });
+        closeSubtitleButton.setOnClickListener(view -> {
+
+            player.c(true);
+            subtitleLayout.setVisibility(View.GONE);
+
+        });
+
+        // Nothing happens until the selector has mapped tracks, which is before any media is
+        // prepared.
+        settingsButton.setOnClickListener(view -> {
+
+            if (trackSelector != null) {
+                MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector
+                        .c_4;
+                if (mappedTrackInfo == null) {
+                    return;
+                }
+                // Renderer track types: 1 = audio, 2 = video
+                int firstRendererType = mappedTrackInfo.b[0];
+                // Adaptive selection is allowed when the first renderer is type 2. If it is type
+                // 1, it is allowed only when every type-2 renderer returns 0 from a(index). Any
+                // other first type turns it off.
+                boolean enableRandomTunneling = true;
+                if (firstRendererType != 2) {
+                    if (firstRendererType == 1) {
+                        int videoTrackCount = 0;
+                        for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.a; rendererIndex++) {
+                            if (mappedTrackInfo.b[rendererIndex] == 2) {
+                                videoTrackCount = Math.max(videoTrackCount, mappedTrackInfo.a(rendererIndex));
+                            }
+                        }
+                        if (videoTrackCount != 0) {
+                            enableRandomTunneling = false;
+                        }
+                    } else {
+                        enableRandomTunneling = false;
+                    }
+                }
+                Pair<AlertDialog, MyTrackSelectionView> dialogPair = MyTrackSelectionView
+                        .createDialog(ActivityPlayer.this, trackSelector, 0,
+                                player.r.e);
+                dialogPair.second.setShowDisableOption(false);
+                dialogPair.second.setAllowAdaptiveSelections(enableRandomTunneling);
+
+                dialogPair.second.animate();
+                Log.d(ContentValues.TAG, "dialogPair.first.getListView()" + dialogPair.first.getListView());
+                dialogPair.first.show();
+
+            }
+        });
+
+        // The offset is 10 * 1000 = 10 000 ms. Rewinding within the first ten seconds passes a
+        // negative position through unchanged.
+        forwardButton.setOnClickListener(view -> player.a(player.w() + 10 * 1000));
+        rewindButton.setOnClickListener(view -> player.a(player.w() - 10 * 1000));
+
+        loadingBar = (ProgressBar) findViewById(R.id.load);
+
+        emptyView = (TextView) findViewById(R.id.empty);
+
+        playerView = (PlayerView) findViewById(R.id.surface_view);
+        playerView.setControllerVisibilityListener(this);
+        playerView.requestFocus();
+
+
+        trackSelector = new DefaultTrackSelector(this);
+
+        DefaultRenderersFactory defaultRenderersFactory = new DefaultRenderersFactory(this);
+
+        new DefaultTrackSelector(this);
+
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.a(this);
+
+        Assertions.b(true);
+        Assertions.b(true);
+        player = new SimpleExoPlayer(this,
+                defaultRenderersFactory,
+                trackSelector,
+                loadControl,
+                bandwidthMeter,
+                new AnalyticsCollector(Clock.a),
+                Clock.a,
+                Util.a());
+
+        // The screen is kept on both through the window flag and through the player view.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        Uri mp4VideoUri = Uri.parse(mediaUrl);
+        playerView.setPlayer(player);
+        playerView.setKeepScreenOn(true);
+        // Yellow text on a black background, window colour 0 (transparent), edge type 0 (no edge),
+        // black edge colour, and the default typeface.
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.YELLOW, Color.BLACK, 0,
+                0, Color.BLACK, null));
+
+        // Produces DataSource instances through which media data is loaded.
+        String userAgent = Util.a(this, getResources().getString(R.string.app_name));
+        HttpDataSource.BaseFactory clickDataSourceFactory;
+        DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
+        // Every HTTP request from this factory carries the Cookie header. The wrapping
+        // DefaultDataSourceFactory still handles non-HTTP URIs such as local files.
+        if (cookie != null) {
+
+            clickDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null);
+            clickDataSourceFactory.a.a("Cookie",cookie);
+
+            defaultDataSourceFactory = new DefaultDataSourceFactory(
+                    getApplicationContext(), null, clickDataSourceFactory);
+
+
+        }
+
+        // Produces Extractor instances for parsing the media data.
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+
+        // 0 = DASH, 1 = SmoothStreaming, 2 = HLS, 3 = other
+        int type;
+        // The type comes from the path suffix after lowercasing, and the query string is not part
+        // of the path. "/v/A.M3U8?t=1" gives 2, "/x.ism/Manifest" gives 1, and a null path falls
+        // back to 3.
+        String path = mp4VideoUri.getPath();
+        if (path != null) {
+            String lowerPath = Util.h(path);
+            if (lowerPath.endsWith(".mpd")) {
+                type = 0;
+            } else if (lowerPath.endsWith(".m3u8")) {
+                type = 2;
+            } else if (lowerPath.matches(".*\\.ism(l)?(/manifest(\\(.+\\))?)?")) {
+                type = 1;
+            } else {
+                type = 3;
+            }
+        } else {
+            type = 3;
+        }
+        switch (type) {
+            case 0:
+                mediaSource = new DashMediaSource.Factory(defaultDataSourceFactory).a(mp4VideoUri);
+                break;
+            case 1:
+                mediaSource = new SsMediaSource.Factory(defaultDataSourceFactory).a(mp4VideoUri);
+                break;
+            case 2:
+                mediaSource = new HlsMediaSource.Factory(defaultDataSourceFactory).a(mp4VideoUri);
+                break;
+            case 3:
+                mediaSource = new ExtractorMediaSource(mp4VideoUri, defaultDataSourceFactory, extractorsFactory,
+                        loadErrorHandlingPolicy, null, 1024 * 1024, null);
+                break;
+            // type is always 0 to 3 here, so this branch is only reached if the detection above
+            // changes.
+            default: {
+
+                throw new IllegalStateException("Unsupported type: " + type);
+
+            }
+
+        }
+
+        // The source must be fully built before this call, since it is handed to the player here.
+        player.a(mediaSource, true, true);
+        player.c(true);
+
+        SimpleExoPlayer mediaPlayer = player;
+        Display display = ((WindowManager) getApplication()
+                .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
+
+        // This is read once at creation, so a later rotation does not update it.
+        screenWidth = metrics.widthPixels;
+
+        GestureDetector gestureDetector = new GestureDetector(getApplicationContext(),
+                new GestureListener(this, mediaPlayer));
+
+        // The touch is consumed exactly when the gesture detector reports it handled.
+        playerView.setOnTouchListener((view, motionEvent) ->
+                gestureDetector.onTouchEvent(motionEvent));
+
+        loadingBar.setVisibility(View.VISIBLE);
+
+        PlayerListener listener = new PlayerListener(this);
+        mediaPlayer.z();
+        mediaPlayer.c_4.h.addIfAbsent(new BasePlayer.ListenerHolder(listener));
+
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Immersive flags are reapplied on every focus change, so the bars hide again after a
+        // dialog such as the exit prompt gives focus back.
+        playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+
+    @Override
+    public void onVisibilityChange(int visibility) {
+        // The custom controls row follows the player controller's visibility.
+        controlsRoot.setVisibility(visibility);
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onBackPressed() {
+
+        player.c(false);
+
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage("Do you want to exit player?")
+                .setCancelable(true)
+                .setPositiveButton("Yes",
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int id) {
+
+                                player.b(false);
+                                // Release the player and its resources before leaving.
+                                SimpleExoPlayer exoPlayer = player;
+                                exoPlayer.z();
+                                AudioBecomingNoisyManager noisyManager = exoPlayer.n;
+                                // The receiver is unregistered only when the flag says it was
+                                // registered, because unregistering twice throws
+                                // IllegalArgumentException. Clearing the flag keeps a second
+                                // release from trying again.
+                                if (noisyManager.c) {
+                                    noisyManager.a.unregisterReceiver(noisyManager.b);
+                                    noisyManager.c = false;
+                                }
+                                exoPlayer.p_2.a = false;
+                                exoPlayer.q.a = false;
+                                AudioFocusManager focusManager = exoPlayer.o;
+                                focusManager.c_4 = null;
+                                focusManager.a();
+                                ExoPlayerImpl playerImpl = exoPlayer.c_4;
+                                Log.i("ExoPlayerImpl",
+                                        new StringBuilder("Release ").append(Integer.toHexString(System.identityHashCode(playerImpl)))
+                                        .append(" [").append("ExoPlayerLib/2.11.4").append("] [").append(Util.e)
+                                        .append("] [").append(ExoPlayerLibraryInfo.a()).append("]").toString());
+                                playerImpl.f.j();
+                                playerImpl.e.removeCallbacksAndMessages(null);
+                                playerImpl.t = playerImpl.a(false, false, false, 1);
+                                exoPlayer.y();
+                                Surface surface = exoPlayer.t;
+                                // The surface is released only when the player created it itself.
+                                // Either way, the reference is dropped.
+                                if (surface != null) {
+                                    if (exoPlayer.u) {
+                                        surface.release();
+                                    }
+                                    exoPlayer.t = null;
+                                }
+                                MediaSource source = exoPlayer.D;
+                                // The source is detached from the player's listener before the
+                                // reference is cleared, so it stops reporting to a released
+                                // player.
+                                if (source != null) {
+                                    source.a(exoPlayer.m);
+                                    exoPlayer.D = null;
+                                }
+                                if (exoPlayer.J) {
+                                    throw null;
+                                }
+                                exoPlayer.l.a(exoPlayer.m);
+                                exoPlayer.E = Collections.emptyList();
+                                finish();
+                                finish();
+
+                            }
+                        })
+                .setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int id) {
+                        player.c(true);
+                        dialog.cancel();
+                    }
+                });
+        builder.create().show();
+    }
+
+    @Override
+    public void onClick(View view) {
+        view.getId();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        player.c(false);
+        player.getPlaybackState();
+    }
+
+    /**
+     * As an inner class, the task holds the activity for as long as the request runs.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public class ShowCountTask extends AsyncTask<String, Integer, String> {
+
+        public ShowCountTask() {
+
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+
+            // Only the first URL is fetched, so execute needs at least one argument.
+            return NetworkUtil.fetch(params[0]);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+
+            // Null or empty replies are skipped. A reply that is not valid JSON is logged and
+            // otherwise ignored.
+            if (result != null && result.length() != 0) {
+                try {
+                    new JSONObject(result);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+}
