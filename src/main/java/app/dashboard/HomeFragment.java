@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.SnapHelper;
 
 import com.bumptech.glide.Glide;
 
-import common.network.NetworkUtil;
+import common.net.NetworkUtil;
 import app.adapter.ChannelListAdapter;
 import app.database.ApiUrls;
 import app.model.ChannelInfo;
@@ -195,6 +195,9 @@ public class HomeFragment extends Fragment {
         // Each block below follows the same rule: items present means a new adapter plus VISIBLE,
         // no items means GONE. Keep the list, RecyclerView and layout of one genre together when
         // adding or changing a section.
+        if (!homeFragment.featuredItems.isEmpty()) {
+            homeFragment.featuredList.setAdapter(new ChannelListAdapter(homeFragment.getActivity(), homeFragment.featuredItems));
+        }
         if (!homeFragment.latestItems.isEmpty()) {
             homeFragment.latestAdapter = new ChannelListAdapter(homeFragment.getActivity(), homeFragment.latestItems);
             homeFragment.latestList.setAdapter(homeFragment.latestAdapter);
@@ -860,7 +863,7 @@ public class HomeFragment extends Fragment {
         // XML.
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             // Starts the single download that fills every row.
-            new LoadHomeTask().execute(new String[]{ApiUrls.homeUrl});
+            new LoadHomeTask().execute(new String[]{ApiUrls.HOME_URL});
         } else {
             String err = getString(R.string.message);
             Toast.makeText(getActivity(), err, Toast.LENGTH_LONG).show();
@@ -890,7 +893,7 @@ public class HomeFragment extends Fragment {
          * ignored. Whatever this returns, including null, goes straight to onPostExecute.
          */
         protected String doInBackground(String... params) {
-            return NetworkUtil.getJsonString(params[0]);
+            return NetworkUtil.getJson(params[0]);
         }
 
         /**

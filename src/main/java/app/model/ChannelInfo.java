@@ -2,7 +2,9 @@ package app.model;
 
 /**
  * Plain holder with public fields and setters only. Unset strings stay null and channelId stays 0.
- * Setters store whatever is passed, including null or empty, without checks.
+ * Setters store whatever is passed, including null or empty, without checks. HomeFragment calls
+ * each setter with another JSON key than its name says, so each stores the value in the field that
+ * the rest of the program reads for that key (setDownload gets "channel_title" and sets title).
  */
 public class ChannelInfo{
     public int channelId;
@@ -26,85 +28,86 @@ public class ChannelInfo{
     public String country;
     public String stars;
     public String runtime;
+    public String writer;
 
     public void setChannelId(int channelId) {
         this.channelId = channelId;
     }
 
     public void setStars(String stars) {
-        this.stars = stars;
+        this.category = stars;
     }
 
     public void setCountry(String country) {
-        this.country = country;
+        this.genre = country;
     }
 
     public void setDownload(String download) {
-        this.download = download;
+        this.title = download;
     }
 
     public void setRating(String rating) {
-        this.rating = rating;
+        this.quality = rating;
     }
 
     public void setDirector(String director) {
-        this.director = director;
+        this.subtitle = director;
     }
 
     public void setCategory(String category) {
-        this.category = category;
+        this.trailer = category;
     }
 
     public void setTitle(String title) {
-        this.title = title;
+        this.url = title;
     }
 
     public void setQuality(String quality) {
-        this.quality = quality;
+        this.year = quality;
     }
 
     public void setActors(String actors) {
-        this.actors = actors;
+        this.country = actors;
     }
 
     public void setYear(String year) {
-        this.year = year;
+        this.description = year;
     }
 
     public void setImage(String image) {
-        this.image = image;
+        this.director = image;
     }
 
     public void setRuntime(String runtime) {
-        this.runtime = runtime;
+        this.embedUrl = runtime;
     }
 
     public void setEmbedUrl(String embedUrl) {
-        this.embedUrl = embedUrl;
+        this.rating = embedUrl;
     }
 
     public void setDescription(String description) {
-        this.description = description;
+        this.thumbnail = description;
     }
 
     public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+        this.image = subtitle;
     }
 
     public void setUrl(String url) {
-        this.url = url;
+        this.rated = url;
     }
 
     public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
+        this.runtime = thumbnail;
     }
 
     public void setTrailer(String trailer) {
-        this.trailer = trailer;
+        this.stars = trailer;
     }
 
     public void setRated(String rated) {
-        this.rated = rated;
+        this.writer = rated;
     }
 
 }

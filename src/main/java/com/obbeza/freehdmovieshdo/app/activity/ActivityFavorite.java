@@ -15,8 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import code.movies.app.ViewIds;
-import code.movies.app.main.list.adapter.FavoriteAdapter;
+import app.adapter.ChannelListAdapter;
 import app.model.ChannelInfo;
 import app.model.SpacingItemDecoration;
 import app.database.FavouriteDatabase;
@@ -36,7 +35,7 @@ public final class ActivityFavorite extends AppCompatActivity {
     public HashMap _$_findViewCache;
 
     public ArrayList<ChannelInfo> favorites;
-    public FavoriteAdapter adapter;
+    public ChannelListAdapter adapter;
     public FavouriteDatabase dbHelper;
 
     /**
@@ -57,7 +56,7 @@ public final class ActivityFavorite extends AppCompatActivity {
                 ChannelInfo channelInfo = new ChannelInfo();
                 // getColumnIndexOrThrow throws IllegalArgumentException if any of these columns is
                 // missing, so these names must match the favourite table.
-                channelInfo.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+                channelInfo.channelId = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
                 channelInfo.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
                 channelInfo.quality = cursor.getString(cursor.getColumnIndexOrThrow("quality"));
                 channelInfo.image = cursor.getString(cursor.getColumnIndexOrThrow("image"));
@@ -65,13 +64,14 @@ public final class ActivityFavorite extends AppCompatActivity {
                 channelInfo.url = cursor.getString(cursor.getColumnIndexOrThrow("url"));
                 channelInfo.subtitle = cursor.getString(cursor.getColumnIndexOrThrow("subtitle"));
                 channelInfo.genre = cursor.getString(cursor.getColumnIndexOrThrow("genre"));
+                channelInfo.category = cursor.getString(cursor.getColumnIndexOrThrow("cat_id"));
                 channelInfo.country = cursor.getString(cursor.getColumnIndexOrThrow("country"));
                 channelInfo.actors = cursor.getString(cursor.getColumnIndexOrThrow("actors"));
                 channelInfo.runtime = cursor.getString(cursor.getColumnIndexOrThrow("runtime"));
                 channelInfo.writer = cursor.getString(cursor.getColumnIndexOrThrow("writer"));
                 channelInfo.rated = cursor.getString(cursor.getColumnIndexOrThrow("rated"));
                 channelInfo.rating = cursor.getString(cursor.getColumnIndexOrThrow("rating"));
-                channelInfo.embed = cursor.getString(cursor.getColumnIndexOrThrow("embed"));
+                channelInfo.embedUrl = cursor.getString(cursor.getColumnIndexOrThrow("embed"));
                 channelInfo.director = cursor.getString(cursor.getColumnIndexOrThrow("director"));
                 channelInfo.description = cursor.getString(cursor.getColumnIndexOrThrow("description"));
                 list.add(channelInfo);
@@ -82,16 +82,16 @@ public final class ActivityFavorite extends AppCompatActivity {
         writableDatabase.close();
         favorites = list;
 
-        ((ProgressBar) findCachedViewById(ViewIds.progressBar)).setVisibility(View.GONE);
+        ((ProgressBar) findCachedViewById(R.id.progressBar)).setVisibility(View.GONE);
 
-        adapter = new FavoriteAdapter(this, favorites);
-        ((RecyclerView) findCachedViewById(ViewIds.vertical_courses_list)).setAdapter(adapter);
+        adapter = new ChannelListAdapter(this, favorites);
+        ((RecyclerView) findCachedViewById(R.id.vertical_courses_list)).setAdapter(adapter);
 
         // An empty list shows the not-found layout and any item hides it.
         if (adapter.getItemCount() == 0)
-            ((LinearLayout) findCachedViewById(ViewIds.lyt_not_found)).setVisibility(View.VISIBLE);
+            ((LinearLayout) findCachedViewById(R.id.lyt_not_found)).setVisibility(View.VISIBLE);
         else
-            ((LinearLayout) findCachedViewById(ViewIds.lyt_not_found)).setVisibility(View.GONE);
+            ((LinearLayout) findCachedViewById(R.id.lyt_not_found)).setVisibility(View.GONE);
     }
 
     /**
@@ -122,10 +122,10 @@ public final class ActivityFavorite extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         this.dbHelper = new FavouriteDatabase(this);
-        ((RecyclerView) findCachedViewById(ViewIds.vertical_courses_list)).setHasFixedSize(true);
-        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.vertical_courses_list);
+        ((RecyclerView) findCachedViewById(R.id.vertical_courses_list)).setHasFixedSize(true);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.vertical_courses_list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        ((RecyclerView) findCachedViewById(ViewIds.vertical_courses_list)).addItemDecoration(new SpacingItemDecoration(this, R.dimen.item_offset));
+        ((RecyclerView) findCachedViewById(R.id.vertical_courses_list)).addItemDecoration(new SpacingItemDecoration(this, R.dimen.item_offset));
 
     }
 

@@ -19,13 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import code.sdk.init.AdInitializer;
 import code.sdk.init.AnalyticsInitializer;
 import code.sdk.init.AppLogSetup;
-import code.movies.app.ViewIds;
-import code.movies.app.main.list.adapter.MovieAdapter;
+import app.movies.client.main.activity.adapter.MovieAdapter;
 import app.movies.LoadListener;
 import app.model.SpacingItemDecoration;
 import app.movies.MovieData;
 import app.movies.MovieViewModel;
-import app.movies.NetworkUtils;
+import common.net.NetworkUtil;
 
 import com.obbeza.freehdmovieshdo.app.R;
 
@@ -66,7 +65,7 @@ public final class ActivityGenre extends AppCompatActivity implements LoadListen
                     items.addAll(list);
                 }
                 adapter.notifyDataSetChanged();
-                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.lyt_not_found);
+                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.lyt_not_found);
                 if (getAdapter().getItemCount() == 0) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     linearLayout.setVisibility(0);
@@ -92,7 +91,7 @@ public final class ActivityGenre extends AppCompatActivity implements LoadListen
 
     @Override
     public void hideLoading() {
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.progressBar);
+        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
         progressBar.setVisibility(8);
     }
 
@@ -101,9 +100,9 @@ public final class ActivityGenre extends AppCompatActivity implements LoadListen
      */
     @Override
     public void onComplete() {
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.progressBar);
+        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
         progressBar.setVisibility(8);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.vertical_courses_list);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list);
         recyclerView.setVisibility(0);
     }
 
@@ -113,7 +112,7 @@ public final class ActivityGenre extends AppCompatActivity implements LoadListen
      */
     @Override
     public void onError(Throwable e) {
-        boolean internet = NetworkUtils.isConnected(this);
+        boolean internet = NetworkUtil.isNetworkAvailable(this);
         if (internet) {
             if (e instanceof SocketTimeoutException) {
                 Toast.makeText(this, getResources().getString(R.string.timeout), 0).show();
@@ -127,7 +126,7 @@ public final class ActivityGenre extends AppCompatActivity implements LoadListen
 
     @Override
     public void showLoading() {
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.progressBar);
+        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
         progressBar.setVisibility(0);
     }
 
@@ -178,17 +177,17 @@ public final class ActivityGenre extends AppCompatActivity implements LoadListen
         MovieViewModel movieViewModel = this.viewModel;
         String query = "&cat_id=" + this.categoryId;
         movieViewModel.loadMovies(query, this);
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.lyt_not_found);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.lyt_not_found);
         if (linearLayout != null) {
             linearLayout.setVisibility(8);
         }
-        ((RecyclerView) _$_findCachedViewById(ViewIds.vertical_courses_list)).setHasFixedSize(true);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.vertical_courses_list)).setLayoutManager(new GridLayoutManager(this, 3));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.vertical_courses_list)).addItemDecoration(new SpacingItemDecoration(this, R.dimen.item_offset));
+        ((RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list)).setHasFixedSize(true);
+        ((RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list)).setLayoutManager(new GridLayoutManager(this, 3));
+        ((RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list)).addItemDecoration(new SpacingItemDecoration(this, R.dimen.item_offset));
         // This must happen before onCreate returns, because the observer reads the adapter as soon
         // as the first result arrives.
         this.adapterDelegate$delegate.setValue(this, $$delegatedProperties[0], new MovieAdapter(this));
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.vertical_courses_list);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list);
         recyclerView.setAdapter(getAdapter());
     }
 

@@ -18,13 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import code.sdk.init.AdInitializer;
 import code.sdk.init.AnalyticsInitializer;
 import code.sdk.init.AppLogSetup;
-import code.movies.app.ViewIds;
-import code.movies.app.main.list.adapter.MovieAdapter;
+import app.movies.client.main.activity.adapter.MovieAdapter;
 import app.movies.LoadListener;
 import app.model.SpacingItemDecoration;
 import app.movies.MovieData;
 import app.movies.MovieViewModel;
-import app.movies.NetworkUtils;
+import common.net.NetworkUtil;
 
 import com.obbeza.freehdmovieshdo.app.R;
 
@@ -62,7 +61,7 @@ public final class ActivityLatest extends AppCompatActivity implements LoadListe
                     items.addAll(list);
                 }
                 adapter.notifyDataSetChanged();
-                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.lyt_not_found);
+                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.lyt_not_found);
                 if (getAdapter().getItemCount() == 0) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     linearLayout.setVisibility(0);
@@ -88,16 +87,16 @@ public final class ActivityLatest extends AppCompatActivity implements LoadListe
 
     @Override
     public void hideLoading() {
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.progressBar);
+        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
         progressBar.setVisibility(8);
     }
 
     @Override
     public void onComplete() {
         // Unlike hideLoading, this also makes the list visible once loading finishes.
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.progressBar);
+        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
         progressBar.setVisibility(8);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.vertical_courses_list);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list);
         recyclerView.setVisibility(0);
     }
 
@@ -107,7 +106,7 @@ public final class ActivityLatest extends AppCompatActivity implements LoadListe
      */
     @Override
     public void onError(Throwable e) {
-        boolean internet = NetworkUtils.isConnected(this);
+        boolean internet = NetworkUtil.isNetworkAvailable(this);
         if (internet) {
             if (e instanceof SocketTimeoutException) {
                 Toast.makeText(this, getResources().getString(R.string.timeout), 0).show();
@@ -121,7 +120,7 @@ public final class ActivityLatest extends AppCompatActivity implements LoadListe
 
     @Override
     public void showLoading() {
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.progressBar);
+        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
         progressBar.setVisibility(0);
     }
 
@@ -163,17 +162,17 @@ public final class ActivityLatest extends AppCompatActivity implements LoadListe
         this.viewModel.movies.observe(this, this.observer);
         // A fixed "&latest" query replaces the category filter used by the category screen.
         this.viewModel.loadMovies("&latest", this);
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.lyt_not_found);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.lyt_not_found);
         if (linearLayout != null) {
             linearLayout.setVisibility(8);
         }
-        ((RecyclerView) _$_findCachedViewById(ViewIds.vertical_courses_list)).setHasFixedSize(true);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.vertical_courses_list)).setLayoutManager(new GridLayoutManager(this, 3));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.vertical_courses_list)).addItemDecoration(new SpacingItemDecoration(this, R.dimen.item_offset));
+        ((RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list)).setHasFixedSize(true);
+        ((RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list)).setLayoutManager(new GridLayoutManager(this, 3));
+        ((RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list)).addItemDecoration(new SpacingItemDecoration(this, R.dimen.item_offset));
         // Must be set before onCreate returns, since the observer reads the adapter on its first
         // delivery.
         this.adapterDelegate$delegate.setValue(this, $$delegatedProperties[0], new MovieAdapter(this));
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.vertical_courses_list);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list);
         recyclerView.setAdapter(getAdapter());
 
         findViewById(R.id.adView);

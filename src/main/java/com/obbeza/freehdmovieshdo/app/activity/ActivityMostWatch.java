@@ -19,19 +19,19 @@ import app.movies.client.main.activity.adapter.MovieAdapter;
 import app.movies.LoadListener;
 import app.movies.MovieData;
 import app.movies.MovieViewModel;
-import app.movies.NetworkUtils;
+import common.net.NetworkUtil;
 import app.model.SpacingItemDecoration;
-import app.net.startup.AdInitializer;
-import app.net.startup.AnalyticsInitializer;
-import app.net.startup.AppLogSetup;
+import code.sdk.init.AdInitializer;
+import code.sdk.init.AnalyticsInitializer;
+import code.sdk.init.AppLogSetup;
 
 import com.obbeza.freehdmovieshdo.app.R;
 
-import e.d.b.g_2;
-import e.d.b.j;
-import e.e.a_2;
-import e.e.b_2;
-import e.f.f_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class ActivityMostWatch extends AppCompatActivity implements LoadLi
     public MovieViewModel viewModel;
     public HashMap _$_findViewCache;
     // Backing delegate for the adapter property
-    public final b_2 adapter$delegate = new a_2<>();
+    public final ReadWriteProperty<Object, MovieAdapter> adapter$delegate = Delegates.INSTANCE.notNull();
 
     /**
      * Each delivered list is appended to the adapter's current items, not swapped in, so repeated
@@ -96,7 +96,7 @@ public final class ActivityMostWatch extends AppCompatActivity implements LoadLi
 
         AdInitializer.init(this.getApplicationContext());
         AnalyticsInitializer.init();
-        AppLogSetup.setup();
+        AppLogSetup.init();
         viewModel = ((MovieViewModel) ViewModelProviders.of(this).get(MovieViewModel.class));
         viewModel.movies.observe(this, this.listObserver);
 
@@ -115,7 +115,7 @@ public final class ActivityMostWatch extends AppCompatActivity implements LoadLi
         MovieAdapter moviadapter = new MovieAdapter(this);
         // The adapter is stored through the delegate under $$delegatedProperties[0], and
         // getAdapter4 reads it back with the same descriptor. Both must use the same index.
-        adapter$delegate.a(this, $$delegatedProperties[0], moviadapter);
+        adapter$delegate.setValue(this, $$delegatedProperties[0], moviadapter);
         RecyclerView coursesList = (RecyclerView)this.findCachedView(R.id.vertical_courses_list);
         coursesList.setAdapter(this.getAdapter4());
 
@@ -144,7 +144,7 @@ public final class ActivityMostWatch extends AppCompatActivity implements LoadLi
         int messageId;
         // A toast appears in only two cases: when offline, or when online with a
         // SocketTimeoutException. Any other error while connected is dropped silently.
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             if (!(error instanceof SocketTimeoutException)) {
                 return;
             }
@@ -184,20 +184,20 @@ public final class ActivityMostWatch extends AppCompatActivity implements LoadLi
     }
 
     public final MovieAdapter getAdapter4() {
-        return (MovieAdapter) adapter$delegate.a(this, $$delegatedProperties[0]);
+        return adapter$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     /**
      * One-element array. Index 0 describes the adapter property used by both the setter and
      * getAdapter4.
      */
-    public static final f_2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
 
     static {
-        f_2[] properties = new f_2[1];
-        g_2 adapterProperty = new g_2(ActivityMostWatch.class, "adapter",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl adapterProperty = new PropertyReference1Impl(ActivityMostWatch.class, "adapter",
                 "getAdapter()Lcom/obbeza/freehdmovieshdo/app/activity/adapter/AdapterHomeKt;", 0);
-        j.a(adapterProperty);
+        Reflection.property1(adapterProperty);
         properties[0] = adapterProperty;
         $$delegatedProperties = properties;
     }

@@ -17,7 +17,6 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.Display;
 import android.view.GestureDetector;
-import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -37,26 +36,22 @@ import app.movies.client.main.activity.adapter.SubtitleAdapter;
 import app.database.ApiUrls;
 import app.database.SubtitleDatabase;
 import app.model.TextPair;
-import app.net.NetworkUtil;
+import common.net.NetworkUtil;
 
 import com.obbeza.freehdmovieshdo.app.R;
 import com.obbeza.freehdmovieshdo.app.constan.MyTrackSelectionView;
-import com.google.android.exoplayer2.AudioBecomingNoisyManager;
-import com.google.android.exoplayer2.AudioFocusManager;
-import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerImpl;
-import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
-import com.google.android.exoplayer2.text.CaptionStyleCompat;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -71,7 +66,7 @@ import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -135,7 +130,7 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
 
         movieId = getIntent().getStringExtra("idmov");
 
-        if (NetworkUtil.isOnline(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             // This view-count request is sent only when online. The reply is parsed in
             // ShowCountTask and then discarded.
             String url = ApiUrls.baseUrl + "countshow=" + movieId;
@@ -178,6 +173,15 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
                 RecyclerView.VERTICAL, false);
         subtitleList.setLayoutManager(llm);
 
+        // Only this movie's subtitle is listed: earlier rows are dropped, then its row is recorded.
+        String subtitleUrl = getIntent().getStringExtra("Subtitle");
+        SQLiteDatabase subtitleWriter = subtitleDb.getWritableDatabase();
+        subtitleWriter.delete("subtitle", null, null);
+        if (subtitleUrl != null && !subtitleUrl.isEmpty()) {
+            subtitleWriter.execSQL("INSERT INTO subtitle(id,title,url) VALUES(?,?,?)",
+                    new Object[]{movieId, title, subtitleUrl});
+        }
+
         // A first query only counts the rows. With zero rows, a toast is shown and the subtitle
         // list gets no adapter.
         Cursor cursor = subtitleDb.getReadableDatabase()
@@ -196,8 +200,8 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
                     TextPair subtitle = new TextPair();
                     // The id column is read but not kept. Only title and url fill each TextPair.
                     subtitleCursor.getInt(subtitleCursor.getColumnIndexOrThrow("id"));
-                    subtitle.title = subtitleCursor.getString(subtitleCursor.getColumnIndexOrThrow("title"));
-                    subtitle.url = subtitleCursor.getString(subtitleCursor.getColumnIndexOrThrow("url"));
+                    subtitle.key = subtitleCursor.getString(subtitleCursor.getColumnIndexOrThrow("title"));
+                    subtitle.value = subtitleCursor.getString(subtitleCursor.getColumnIndexOrThrow("url"));
                     list.add(subtitle);
                 } while (subtitleCursor.moveToNext());
             }
@@ -215,12 +219,12 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
         // player is assigned later in onCreate. Clicks are handled only after onCreate returns, so
         // player is set by then.
         subtitleButton.setOnClickListener(view -> {
-            player.c(false);
+            player.setPlayWhenReady(false);
             subtitleLayout.setVisibility(View.VISIBLE);
         });
         closeSubtitleButton.setOnClickListener(view -> {
 
-            player.c(true);
+            player.setPlayWhenReady(true);
             subtitleLayout.setVisibility(View.GONE);
 
         });
@@ -231,22 +235,22 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
 
             if (trackSelector != null) {
                 MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector
-                        .c_4;
+                        .getCurrentMappedTrackInfo();
                 if (mappedTrackInfo == null) {
                     return;
                 }
                 // Renderer track types: 1 = audio, 2 = video
-                int firstRendererType = mappedTrackInfo.b[0];
+                int firstRendererType = mappedTrackInfo.getRendererType(0);
                 // Adaptive selection is allowed when the first renderer is type 2. If it is type
-                // 1, it is allowed only when every type-2 renderer returns 0 from a(index). Any
-                // other first type turns it off.
+                // 1, it is allowed only when every type-2 renderer returns 0 from
+                // getRendererSupport(index). Any other first type turns it off.
                 boolean enableRandomTunneling = true;
                 if (firstRendererType != 2) {
                     if (firstRendererType == 1) {
                         int videoTrackCount = 0;
-                        for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.a; rendererIndex++) {
-                            if (mappedTrackInfo.b[rendererIndex] == 2) {
-                                videoTrackCount = Math.max(videoTrackCount, mappedTrackInfo.a(rendererIndex));
+                        for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
+                            if (mappedTrackInfo.getRendererType(rendererIndex) == 2) {
+                                videoTrackCount = Math.max(videoTrackCount, mappedTrackInfo.getRendererSupport(rendererIndex));
                             }
                         }
                         if (videoTrackCount != 0) {
@@ -258,7 +262,7 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
                 }
                 Pair<AlertDialog, MyTrackSelectionView> dialogPair = MyTrackSelectionView
                         .createDialog(ActivityPlayer.this, trackSelector, 0,
-                                player.r.e);
+                                player.getVideoFormat().bitrate);
                 dialogPair.second.setShowDisableOption(false);
                 dialogPair.second.setAllowAdaptiveSelections(enableRandomTunneling);
 
@@ -271,8 +275,8 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
 
         // The offset is 10 * 1000 = 10 000 ms. Rewinding within the first ten seconds passes a
         // negative position through unchanged.
-        forwardButton.setOnClickListener(view -> player.a(player.w() + 10 * 1000));
-        rewindButton.setOnClickListener(view -> player.a(player.w() - 10 * 1000));
+        forwardButton.setOnClickListener(view -> player.seekTo(player.getCurrentPosition() + 10 * 1000));
+        rewindButton.setOnClickListener(view -> player.seekTo(player.getCurrentPosition() - 10 * 1000));
 
         loadingBar = (ProgressBar) findViewById(R.id.load);
 
@@ -290,18 +294,18 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
         new DefaultTrackSelector(this);
 
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.a(this);
+        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
 
-        Assertions.b(true);
-        Assertions.b(true);
-        player = new SimpleExoPlayer(this,
-                defaultRenderersFactory,
-                trackSelector,
-                loadControl,
-                bandwidthMeter,
-                new AnalyticsCollector(Clock.a),
-                Clock.a,
-                Util.a());
+        Assertions.checkState(true);
+        Assertions.checkState(true);
+        player = new SimpleExoPlayer.Builder(this,
+                defaultRenderersFactory)
+                .setTrackSelector(trackSelector)
+                .setLoadControl(loadControl)
+                .setBandwidthMeter(bandwidthMeter)
+                .setAnalyticsCollector(new AnalyticsCollector(Clock.DEFAULT))
+                .setClock(Clock.DEFAULT)
+                .setLooper(Util.getCurrentOrMainLooper()).build();
 
         // The screen is kept on both through the window flag and through the player view.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -315,7 +319,7 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
                 0, Color.BLACK, null));
 
         // Produces DataSource instances through which media data is loaded.
-        String userAgent = Util.a(this, getResources().getString(R.string.app_name));
+        String userAgent = Util.getUserAgent(this, getResources().getString(R.string.app_name));
         HttpDataSource.BaseFactory clickDataSourceFactory;
         DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
         // Every HTTP request from this factory carries the Cookie header. The wrapping
@@ -323,7 +327,7 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
         if (cookie != null) {
 
             clickDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null);
-            clickDataSourceFactory.a.a("Cookie",cookie);
+            clickDataSourceFactory.getDefaultRequestProperties().set("Cookie",cookie);
 
             defaultDataSourceFactory = new DefaultDataSourceFactory(
                     getApplicationContext(), null, clickDataSourceFactory);
@@ -343,7 +347,7 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
         // back to 3.
         String path = mp4VideoUri.getPath();
         if (path != null) {
-            String lowerPath = Util.h(path);
+            String lowerPath = path.toLowerCase(Locale.US);
             if (lowerPath.endsWith(".mpd")) {
                 type = 0;
             } else if (lowerPath.endsWith(".m3u8")) {
@@ -358,17 +362,19 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
         }
         switch (type) {
             case 0:
-                mediaSource = new DashMediaSource.Factory(defaultDataSourceFactory).a(mp4VideoUri);
+                mediaSource = new DashMediaSource.Factory(defaultDataSourceFactory).createMediaSource(MediaItem.fromUri(mp4VideoUri));
                 break;
             case 1:
-                mediaSource = new SsMediaSource.Factory(defaultDataSourceFactory).a(mp4VideoUri);
+                mediaSource = new SsMediaSource.Factory(defaultDataSourceFactory).createMediaSource(MediaItem.fromUri(mp4VideoUri));
                 break;
             case 2:
-                mediaSource = new HlsMediaSource.Factory(defaultDataSourceFactory).a(mp4VideoUri);
+                mediaSource = new HlsMediaSource.Factory(defaultDataSourceFactory).createMediaSource(MediaItem.fromUri(mp4VideoUri));
                 break;
             case 3:
-                mediaSource = new ExtractorMediaSource(mp4VideoUri, defaultDataSourceFactory, extractorsFactory,
-                        loadErrorHandlingPolicy, null, 1024 * 1024, null);
+                mediaSource = new ProgressiveMediaSource.Factory(defaultDataSourceFactory, extractorsFactory)
+                        .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                        .setContinueLoadingCheckIntervalBytes(1024 * 1024)
+                        .createMediaSource(MediaItem.fromUri(mp4VideoUri));
                 break;
             // type is always 0 to 3 here, so this branch is only reached if the detection above
             // changes.
@@ -381,8 +387,8 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
         }
 
         // The source must be fully built before this call, since it is handed to the player here.
-        player.a(mediaSource, true, true);
-        player.c(true);
+        player.prepare(mediaSource, true, true);
+        player.setPlayWhenReady(true);
 
         SimpleExoPlayer mediaPlayer = player;
         Display display = ((WindowManager) getApplication()
@@ -403,8 +409,7 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
         loadingBar.setVisibility(View.VISIBLE);
 
         PlayerListener listener = new PlayerListener(this);
-        mediaPlayer.z();
-        mediaPlayer.c_4.h.addIfAbsent(new BasePlayer.ListenerHolder(listener));
+        mediaPlayer.addListener(listener);
 
     }
 
@@ -432,7 +437,7 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
     @Override
     public void onBackPressed() {
 
-        player.c(false);
+        player.setPlayWhenReady(false);
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setMessage("Do you want to exit player?")
@@ -442,55 +447,9 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
 
-                                player.b(false);
+                                player.stop();
                                 // Release the player and its resources before leaving.
-                                SimpleExoPlayer exoPlayer = player;
-                                exoPlayer.z();
-                                AudioBecomingNoisyManager noisyManager = exoPlayer.n;
-                                // The receiver is unregistered only when the flag says it was
-                                // registered, because unregistering twice throws
-                                // IllegalArgumentException. Clearing the flag keeps a second
-                                // release from trying again.
-                                if (noisyManager.c) {
-                                    noisyManager.a.unregisterReceiver(noisyManager.b);
-                                    noisyManager.c = false;
-                                }
-                                exoPlayer.p_2.a = false;
-                                exoPlayer.q.a = false;
-                                AudioFocusManager focusManager = exoPlayer.o;
-                                focusManager.c_4 = null;
-                                focusManager.a();
-                                ExoPlayerImpl playerImpl = exoPlayer.c_4;
-                                Log.i("ExoPlayerImpl",
-                                        new StringBuilder("Release ").append(Integer.toHexString(System.identityHashCode(playerImpl)))
-                                        .append(" [").append("ExoPlayerLib/2.11.4").append("] [").append(Util.e)
-                                        .append("] [").append(ExoPlayerLibraryInfo.a()).append("]").toString());
-                                playerImpl.f.j();
-                                playerImpl.e.removeCallbacksAndMessages(null);
-                                playerImpl.t = playerImpl.a(false, false, false, 1);
-                                exoPlayer.y();
-                                Surface surface = exoPlayer.t;
-                                // The surface is released only when the player created it itself.
-                                // Either way, the reference is dropped.
-                                if (surface != null) {
-                                    if (exoPlayer.u) {
-                                        surface.release();
-                                    }
-                                    exoPlayer.t = null;
-                                }
-                                MediaSource source = exoPlayer.D;
-                                // The source is detached from the player's listener before the
-                                // reference is cleared, so it stops reporting to a released
-                                // player.
-                                if (source != null) {
-                                    source.a(exoPlayer.m);
-                                    exoPlayer.D = null;
-                                }
-                                if (exoPlayer.J) {
-                                    throw null;
-                                }
-                                exoPlayer.l.a(exoPlayer.m);
-                                exoPlayer.E = Collections.emptyList();
+                                player.release();
                                 finish();
                                 finish();
 
@@ -499,7 +458,7 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        player.c(true);
+                        player.setPlayWhenReady(true);
                         dialog.cancel();
                     }
                 });
@@ -514,7 +473,7 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
     @Override
     public void onPause() {
         super.onPause();
-        player.c(false);
+        player.setPlayWhenReady(false);
         player.getPlaybackState();
     }
 
@@ -538,7 +497,7 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
         protected String doInBackground(String... params) {
 
             // Only the first URL is fetched, so execute needs at least one argument.
-            return NetworkUtil.fetch(params[0]);
+            return NetworkUtil.getJson(params[0]);
         }
 
         @Override

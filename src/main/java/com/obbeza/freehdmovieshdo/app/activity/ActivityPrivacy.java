@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.ApiUrls;
 
-import common.util.NetworkUtil;
+import common.net.NetworkUtil;
 
 import com.obbeza.freehdmovieshdo.app.R;
 
@@ -43,7 +43,7 @@ public class ActivityPrivacy extends AppCompatActivity {
 
         // With no network the loader never runs, so the WebView stays empty and no toast appears.
         if (NetworkUtil.isNetworkAvailable(this)) {
-            new PolicyLoader().execute(ApiUrls.appDetailsUrl);
+            new PolicyLoader().execute(ApiUrls.APP_DETAILS_URL);
         }
 
     }
@@ -63,7 +63,7 @@ public class ActivityPrivacy extends AppCompatActivity {
 
         @Override
         public String doInBackground(String... params) {
-            return NetworkUtil.getJSONString(params[0]);
+            return NetworkUtil.getJson(params[0]);
         }
 
         @Override

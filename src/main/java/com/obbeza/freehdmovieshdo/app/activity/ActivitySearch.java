@@ -11,14 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.channel.ChannelAdapter;
+import app.adapter.ChannelListAdapter;
 
 import app.database.ApiUrls;
 
 import app.model.ChannelInfo;
 import app.model.SpacingItemDecoration;
 
-import common.util.NetworkUtil;
+import common.net.NetworkUtil;
 
 import com.obbeza.freehdmovieshdo.app.R;
 
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class ActivitySearch extends AppCompatActivity {
 
     public RecyclerView recyclerView;
-    public ChannelAdapter adapter;
+    public ChannelListAdapter adapter;
     public ArrayList<ChannelInfo> channels;
     public LinearLayout notFoundLayout;
     public ProgressBar progressBar;
@@ -61,7 +61,7 @@ public class ActivitySearch extends AppCompatActivity {
         // With no network no loader runs, so the progress bar, list and not-found layout keep
         // their visibility from the layout file.
         if (NetworkUtil.isNetworkAvailable(this)) {
-            new SearchLoader().execute(ApiUrls.searchUrl + query);
+            new SearchLoader().execute(ApiUrls.SEARCH_URL + query);
         }
     }
 
@@ -88,7 +88,7 @@ public class ActivitySearch extends AppCompatActivity {
 
         @Override
         public String doInBackground(String... params) {
-            return NetworkUtil.getJSONString(params[0]);
+            return NetworkUtil.getJson(params[0]);
         }
 
         @Override
@@ -109,7 +109,7 @@ public class ActivitySearch extends AppCompatActivity {
                     for (int j = 0; j < categoryArray.length(); j++) {
                         JSONObject jsonObject = categoryArray.getJSONObject(j);
                         ChannelInfo objectItem = new ChannelInfo();
-                        objectItem.id = jsonObject.getInt("id");
+                        objectItem.channelId = jsonObject.getInt("id");
                         objectItem.title = jsonObject.getString("channel_title");
                         objectItem.quality = jsonObject.getString("channel_quality");
                         objectItem.thumbnail = jsonObject.getString("channel_thumbnail");
@@ -118,17 +118,17 @@ public class ActivitySearch extends AppCompatActivity {
                         objectItem.description = jsonObject.getString("channel_desc");
                         objectItem.trailer = jsonObject.getString("channel_trailer");
                         objectItem.year = jsonObject.getString("year");
-                        objectItem.urlEmbed = jsonObject.getString("channel_urlembed");
-                        objectItem.imdbRating = jsonObject.getString("imdbrating");
-                        objectItem.imageTmdb = jsonObject.getString("image_tmdb");
+                        objectItem.embedUrl = jsonObject.getString("channel_urlembed");
+                        objectItem.rating = jsonObject.getString("imdbrating");
+                        objectItem.image = jsonObject.getString("image_tmdb");
                         objectItem.rated = jsonObject.getString("rated");
                         objectItem.runtime = jsonObject.getString("runtime");
                         objectItem.director = jsonObject.getString("director");
                         objectItem.stars = jsonObject.getString("stars");
                         objectItem.writer = jsonObject.getString("writer");
                         objectItem.country = jsonObject.getString("country");
-                        objectItem.categoryName = jsonObject.getString("category_name");
-                        objectItem.categoryId = jsonObject.getString("cat_id");
+                        objectItem.genre = jsonObject.getString("category_name");
+                        objectItem.category = jsonObject.getString("cat_id");
                         // channels is created only in onCreate and is not cleared here, so a
                         // second load on the same activity appends to the earlier results.
                         channels.add(objectItem);
@@ -139,7 +139,7 @@ public class ActivitySearch extends AppCompatActivity {
 
                 // Each completed load builds and sets a new adapter rather than notifying an
                 // existing one.
-                adapter = new ChannelAdapter(ActivitySearch.this, channels);
+                adapter = new ChannelListAdapter(ActivitySearch.this, channels);
                 recyclerView.setAdapter(adapter);
 
                 int adapterCount = adapter.getItemCount();

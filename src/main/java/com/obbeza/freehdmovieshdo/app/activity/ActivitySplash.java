@@ -73,7 +73,7 @@ public class ActivitySplash extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        configUrl = ApiUrls.jsonUrl;
+        configUrl = ApiUrls.JSON_URL;
 
         splashImage = findViewById(R.id.image);
 

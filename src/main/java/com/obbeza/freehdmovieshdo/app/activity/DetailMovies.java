@@ -16,11 +16,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentManager;
 
-import c.a.a.b.a_2;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
+import com.bumptech.glide.Glide;
 import app.database.ApiUrls;
 import app.database.FavouriteDatabase;
 import app.model.ChannelInfo;
-import common.movies.app.core.ui.fragment.RelatedMoviesFragment;
+import app.dashboard.RelatedFragment;
 import common.net.NetworkUtil;
 
 import com.obbeza.freehdmovieshdo.app.MyApplication;
@@ -155,25 +157,25 @@ public class DetailMovies extends AppCompatActivity {
         }
 
         // Placeholder drawable with the first letters of the title
-        a_2 generator = a_2.c;
-        c.a.a.a_2.b_2 mDrawableBuilder = (c.a.a.a_2.b_2) c.a.a.a_2.a();
-        mDrawableBuilder.k = true;
-        c.a.a.a_2 drawable2 = mDrawableBuilder.a(prefix, generator.a());
+        ColorGenerator generator = ColorGenerator.MATERIAL;
+        TextDrawable.Builder mDrawableBuilder = (TextDrawable.Builder) TextDrawable.builder();
+        mDrawableBuilder.toUpperCase();
+        TextDrawable drawable2 = mDrawableBuilder.buildRect(prefix, generator.getRandomColor());
 
         // The remote image loads only when both flags match; otherwise the letter placeholder is
         // shown. The cover below follows the same rule.
         if (ActivitySplash.playStatus.equals("ada") && MyApplication.appStatus.equals("aktif")) {
-            c.d.a.c_2.a(DetailMovies.this)
-                    .a("http://image.tmdb.org/t/p/w500" + imageTmdb)
-                    .a(posterView);
+            Glide.with(DetailMovies.this)
+                    .load("http://image.tmdb.org/t/p/w500" + imageTmdb)
+                    .into(posterView);
         } else {
             posterView.setImageDrawable(drawable2);
         }
 
         if (ActivitySplash.playStatus.equals("ada") && MyApplication.appStatus.equals("aktif")) {
-            c.d.a.c_2.a(DetailMovies.this)
-                    .a("http://image.tmdb.org/t/p/w500" + imageTmdb)
-                    .a(coverView);
+            Glide.with(DetailMovies.this)
+                    .load("http://image.tmdb.org/t/p/w500" + imageTmdb)
+                    .into(coverView);
         } else {
             coverView.setImageDrawable(drawable2);
         }
@@ -191,7 +193,7 @@ public class DetailMovies extends AppCompatActivity {
         playCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(DetailMovies.this, ActivityServer.class);
+                Intent intent = new Intent(DetailMovies.this, ActivityPlayer.class);
                 intent.putExtra("idmov", movieId);
                 intent.putExtra("furl", movieUrl);
                 intent.putExtra("Embed", embedUrl);
@@ -293,7 +295,7 @@ public class DetailMovies extends AppCompatActivity {
 
         if (NetworkUtil.isNetworkAvailable(DetailMovies.this)) {
             // The related list is fetched by appending movieId to the channel URL.
-            new LoadRelatedTask().execute(new String[]{ApiUrls.channelApiUrl + movieId});
+            new LoadRelatedTask().execute(new String[]{ApiUrls.CHANNEL_API_URL + movieId});
         }
 
         // The icon shows the state when the screen opens. The click handler checks the database
@@ -370,7 +372,7 @@ public class DetailMovies extends AppCompatActivity {
     }
 
     /**
-     * Fetches movies related to movieId and shows them in RelatedMoviesFragment.
+     * Fetches movies related to movieId and shows them in RelatedFragment.
      */
     public class LoadRelatedTask extends AsyncTask {
 
@@ -402,14 +404,14 @@ public class DetailMovies extends AppCompatActivity {
                                 JSONObject childObj = jsonChild.getJSONObject(j);
 
                                 ChannelInfo channelInfo = new ChannelInfo();
-                                channelInfo.id = childObj.getInt("id");
+                                channelInfo.channelId = childObj.getInt("id");
                                 channelInfo.title = childObj.getString("channel_title");
                                 channelInfo.year = childObj.getString("year");
-                                channelInfo.imdbRating = childObj.getString("imdbrating");
+                                channelInfo.rating = childObj.getString("imdbrating");
                                 channelInfo.rated = childObj.getString("rated");
                                 channelInfo.runtime = childObj.getString("runtime");
                                 channelInfo.quality = childObj.getString("channel_quality");
-                                channelInfo.imageTmdb = childObj.getString("image_tmdb");
+                                channelInfo.image = childObj.getString("image_tmdb");
                                 channelInfo.thumbnail = childObj.getString("channel_thumbnail");
                                 channelInfo.stars = childObj.getString("stars");
                                 channelInfo.director = childObj.getString("director");
@@ -421,8 +423,8 @@ public class DetailMovies extends AppCompatActivity {
                                 channelInfo.download = childObj.getString("download");
                                 channelInfo.trailer = childObj.getString("channel_trailer");
                                 channelInfo.country = childObj.getString("country");
-                                channelInfo.categoryName = childObj.getString("category_name");
-                                channelInfo.categoryId = childObj.getString("cat_id");
+                                channelInfo.genre = childObj.getString("category_name");
+                                channelInfo.category = childObj.getString("cat_id");
 
                                 relatedMovies.add(channelInfo);
                             }
@@ -440,10 +442,10 @@ public class DetailMovies extends AppCompatActivity {
                     return;
                 }
                 ArrayList<ChannelInfo> myList = relatedMovies;
-                RelatedMoviesFragment myFragment = new RelatedMoviesFragment();
+                RelatedFragment myFragment = new RelatedFragment();
                 // The list is passed through a static field set before the transaction, so it is
                 // in place when the fragment is added.
-                RelatedMoviesFragment.channels = myList;
+                RelatedFragment.channels = myList;
                 // commitAllowingStateLoss lets the replace run even if the response arrives after
                 // the activity saved its state. The change may then be lost when the activity is
                 // restored.

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (ad services are not rebuilt here): only the members the
+// app calls. No ad service is reachable, so a load never fills and says so to its listener.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static boolean initialized;
+
+    public static void initialize(Context context) {
+        initialized = true;
+    }
+}
