@@ -275,7 +275,7 @@ public final class ContentServer {
     // ---- generated media ----
 
     private static byte[] wav(int id) {
-        int rate = 8000, samples = rate, dataLen = samples * 2;
+        int rate = 8000, samples = rate * 30, dataLen = samples * 2;
         ByteBuffer b = ByteBuffer.allocate(44 + dataLen).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + dataLen).put("WAVE".getBytes(StandardCharsets.US_ASCII));
         b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
