@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,10 +17,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.obbeza.freehdmovieshdo.app.activity.ActivityPlayer;
+import com.obbeza.freehdmovieshdo.app.constan.MyTrackSelectionView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -96,17 +99,18 @@ public class PlayerTest {
     }
 
     @Test
-    public void pauseForwardAndRewindActOnThePlayer() throws Exception {
+    public void pauseSeekAndTapActOnThePlayer() throws Exception {
         ActivityPlayer player = play(MEDIA, "");
-        // Robolectric's audio track takes the whole clip at once, so playback ends at 30 s.
-        AppHarness.waitFor(() -> player.player.getPlaybackState() == Player.STATE_ENDED);
+        // Keeps the view from showing its controls by itself on each state change of the test.
+        player.playerView.setControllerAutoShow(false);
         player.pauseButton.performClick();
         assertFalse(player.player.getPlayWhenReady());
-        player.rewindButton.performClick();
-        player.rewindButton.performClick();
-        assertEquals(10000, player.player.getCurrentPosition());
+        long start = player.player.getCurrentPosition();
         player.forwardButton.performClick();
-        assertEquals(20000, player.player.getCurrentPosition());
+        player.forwardButton.performClick();
+        assertEquals(start + 20000, player.player.getCurrentPosition());
+        player.rewindButton.performClick();
+        assertEquals(start + 10000, player.player.getCurrentPosition());
 
         // The player view hands touches to the gesture detector alone; a tap still toggles the controls.
         boolean shown = player.playerView.isControllerVisible();
@@ -135,6 +139,24 @@ public class PlayerTest {
 
         play(MEDIA, "");
         assertEquals("Subtitle not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void trackDialogListsTracksAndAppliesTheChoice() throws Exception {
+        ActivityPlayer player = play(MEDIA, "");
+        AppHarness.waitFor(() -> player.trackSelector.getCurrentMappedTrackInfo() != null
+                && player.trackSelector.getCurrentMappedTrackInfo().getTrackGroups(1).length == 1);
+        // Renderer 1 is the audio renderer; the stand-in's media has no video, so the settings
+        // button itself (it reads the playing video format) is not pressed here.
+        Pair<android.app.AlertDialog, MyTrackSelectionView> dialog = MyTrackSelectionView.createDialog(player, player.trackSelector, 1, 0);
+        dialog.first.show();
+        assertEquals(1, dialog.second.trackViews.size());
+        assertTrue(dialog.second.defaultView.isChecked());
+        dialog.second.trackViews.get(0).performClick();
+        dialog.first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TrackGroupArray groups = player.trackSelector.getCurrentMappedTrackInfo().getTrackGroups(1);
+        assertEquals(0, player.trackSelector.getParameters().getSelectionOverride(1, groups).groupIndex);
     }
 
     @Test
