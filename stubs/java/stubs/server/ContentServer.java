@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -135,8 +136,8 @@ public final class ContentServer {
             } else if (path.startsWith("/movies/countshow=")) {
                 JsonElement answer = countShow(path.substring("/movies/countshow=".length()));
                 if (answer == null) notFound(ex); else json(ex, answer);
-            } else if (path.matches("/movies/media/\\d+\\.wav") && movie(number(path)) != null) {
-                sendRanged(ex, "audio/wav", wav(number(path)));
+            } else if (path.matches("/movies/media/\\d+\\.webm") && movie(number(path)) != null) {
+                sendRanged(ex, "video/webm", webm(number(path)));
             } else if (path.matches("/movies/subtitle/\\d+\\.srt") && movie(number(path)) != null) {
                 send(ex, 200, "application/x-subrip", srt(movie(number(path))).getBytes(StandardCharsets.UTF_8));
             } else {
@@ -221,7 +222,7 @@ public final class ContentServer {
         o.addProperty("cid", String.valueOf(cid != 0 ? cid : genres.isEmpty() ? 0 : genres.get(0)));
         o.addProperty("channel_title", str(m, "title"));
         o.addProperty("channel_quality", str(m, "quality"));
-        o.addProperty("channel_url", BASE + "media/" + id + ".wav");
+        o.addProperty("channel_url", BASE + "media/" + id + ".webm");
         o.addProperty("channel_thumbnail", str(m, "poster"));
         o.addProperty("channel_urlembed", "");
         o.addProperty("channel_desc", str(m, "description"));
@@ -274,16 +275,60 @@ public final class ContentServer {
 
     // ---- generated media ----
 
-    private static byte[] wav(int id) {
-        int rate = 8000, samples = rate * 30, dataLen = samples * 2;
-        ByteBuffer b = ByteBuffer.allocate(44 + dataLen).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + dataLen).put("WAVE".getBytes(StandardCharsets.US_ASCII));
-        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
-        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(dataLen);
+    /**
+     * A 30 s WebM: a 320x240 VP8 track (a one-byte frame each second; the host's decoder passes
+     * frames through) and a 16-bit mono PCM tone, in one cluster that Cues make seekable.
+     */
+    private static byte[] webm(int id) {
+        int rate = 8000, seconds = 30;
         double freq = 330 + 20 * (id % 10);
-        for (int i = 0; i < samples; i++) b.putShort((short) (2000 * Math.sin(2 * Math.PI * freq * i / rate)));
-        return b.array();
+        ByteArrayOutputStream blocks = new ByteArrayOutputStream();
+        for (int s = 0; s < seconds; s++) {
+            ByteBuffer pcm = ByteBuffer.allocate(rate * 2).order(ByteOrder.LITTLE_ENDIAN);
+            for (int i = s * rate; i < (s + 1) * rate; i++) pcm.putShort((short) (2000 * Math.sin(2 * Math.PI * freq * i / rate)));
+            blocks.writeBytes(ebml(0xA3, simpleBlock(1, s * 1000, new byte[] {0})));
+            blocks.writeBytes(ebml(0xA3, simpleBlock(2, s * 1000, pcm.array())));
+        }
+        byte[] info = ebml(0x1549A966, ebml(0x2AD7B1, uint(1000000)), ebml(0x4489, ByteBuffer.allocate(8).putDouble(seconds * 1000.0).array()));
+        byte[] tracks = ebml(0x1654AE6B,
+                ebml(0xAE, ebml(0xD7, uint(1)), ebml(0x73C5, uint(1)), ebml(0x83, uint(1)), ebml(0x86, ascii("V_VP8")),
+                        ebml(0xE0, ebml(0xB0, uint(320)), ebml(0xBA, uint(240)))),
+                ebml(0xAE, ebml(0xD7, uint(2)), ebml(0x73C5, uint(2)), ebml(0x83, uint(2)), ebml(0x86, ascii("A_PCM/INT/LIT")),
+                        ebml(0xE1, ebml(0xB5, ByteBuffer.allocate(8).putDouble(rate).array()), ebml(0x9F, uint(1)), ebml(0x6264, uint(16)))));
+        // CueClusterPosition counts from the segment's content; fixed-width numbers keep the Cues' own size known.
+        int cuesSize = cues(0).length;
+        byte[] cues = cues(info.length + tracks.length + cuesSize);
+        byte[] cluster = ebml(0x1F43B675, ebml(0xE7, uint(0)), blocks.toByteArray());
+        return join(ebml(0x1A45DFA3, ebml(0x4286, uint(1)), ebml(0x42F7, uint(1)), ebml(0x42F2, uint(4)), ebml(0x42F3, uint(8)),
+                        ebml(0x4282, ascii("webm")), ebml(0x4287, uint(2)), ebml(0x4285, uint(2))),
+                ebml(0x18538067, info, tracks, cues, cluster));
+    }
+
+    private static byte[] cues(long clusterPosition) {
+        return ebml(0x1C53BB6B, ebml(0xBB, ebml(0xB3, uint(0)), ebml(0xB7, ebml(0xF7, uint(1)), ebml(0xF1, uint(clusterPosition)))));
+    }
+
+    private static byte[] simpleBlock(int track, int timecode, byte[] frame) {
+        return ByteBuffer.allocate(4 + frame.length).put((byte) (0x80 | track)).putShort((short) timecode).put((byte) 0x80).put(frame).array();
+    }
+
+    /** An EBML element: its ID's bytes, an 8-byte size and the children's bytes. */
+    private static byte[] ebml(int id, byte[]... children) {
+        byte[] body = join(children);
+        ByteBuffer b = ByteBuffer.allocate(4 + 8 + body.length);
+        for (int shift = 24; shift >= 0; shift -= 8) if ((id >>> shift) != 0) b.put((byte) (id >>> shift));
+        b.putLong(0x0100000000000000L | body.length).put(body);
+        return Arrays.copyOf(b.array(), b.position());
+    }
+
+    private static byte[] uint(long value) { return ByteBuffer.allocate(8).putLong(value).array(); }
+
+    private static byte[] ascii(String s) { return s.getBytes(StandardCharsets.US_ASCII); }
+
+    private static byte[] join(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) out.writeBytes(p);
+        return out.toByteArray();
     }
 
     private static String srt(JsonObject m) {

@@ -3,10 +3,16 @@ package com.obbeza.freehdmovieshdo.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaCodecInfo.CodecCapabilities;
+import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -15,7 +21,8 @@ import stubs.server.ContentServer;
 
 /**
  * Starts the content server stand-in once and points the JVM's HTTP proxy at it, so the app's own
- * URLs reach it; runs the main looper while background work finishes.
+ * URLs reach it; gives the host device a VP8 decoder for the stand-in's WebM; runs the main looper
+ * while background work finishes.
  */
 public final class AppHarness {
 
@@ -27,6 +34,14 @@ public final class AppHarness {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // The host's part: Robolectric resets its codec list after each test, ExoPlayer caches
+        // what it found for the whole JVM.
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.vp8.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_VP8, 320, 240))
+                        .setColorFormats(new int[] {CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
+                .build());
+        MediaCodecUtil.clearDecoderInfoCache();
         return server;
     }
 

@@ -129,7 +129,7 @@ public class DetailTest {
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(ActivityPlayer.class.getName(), play.getComponent().getClassName());
         assertEquals("1", play.getStringExtra("idmov"));
-        assertEquals("http://content-server.example/movies/media/1.wav", play.getStringExtra("furl"));
+        assertEquals("http://content-server.example/movies/media/1.webm", play.getStringExtra("furl"));
         assertEquals("The Iron Meridian", play.getStringExtra("Title"));
         assertNotNull(play.getStringExtra("Subtitle"));
     }

@@ -9,9 +9,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ScrollView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -22,6 +22,7 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.obbeza.freehdmovieshdo.app.activity.ActivityPlayer;
+import com.obbeza.freehdmovieshdo.app.activity.DetailMovies;
 import com.obbeza.freehdmovieshdo.app.constan.MyTrackSelectionView;
 
 import java.time.Duration;
@@ -43,7 +44,7 @@ import stubs.server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
-    static final String MEDIA = "http://content-server.example/movies/media/1.wav";
+    static final String MEDIA = "http://content-server.example/movies/media/1.webm";
     static final String SUBTITLE = "http://content-server.example/movies/subtitle/1.srt";
     ContentServer server;
 
@@ -93,7 +94,7 @@ public class PlayerTest {
         assertTrue(requested(MEDIA, "session=42"));
         AppHarness.waitFor(() -> requested("http://content-server.example/movies/countshow=1", null));
 
-        ActivityPlayer missing = play("http://content-server.example/movies/media/404.wav", "");
+        ActivityPlayer missing = play("http://content-server.example/movies/media/404.webm", "");
         AppHarness.waitFor(() -> missing.errorView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, missing.loadingBar.getVisibility());
     }
@@ -142,21 +143,23 @@ public class PlayerTest {
     }
 
     @Test
-    public void trackDialogListsTracksAndAppliesTheChoice() throws Exception {
-        ActivityPlayer player = play(MEDIA, "");
-        AppHarness.waitFor(() -> player.trackSelector.getCurrentMappedTrackInfo() != null
-                && player.trackSelector.getCurrentMappedTrackInfo().getTrackGroups(1).length == 1);
-        // Renderer 1 is the audio renderer; the stand-in's media has no video, so the settings
-        // button itself (it reads the playing video format) is not pressed here.
-        Pair<android.app.AlertDialog, MyTrackSelectionView> dialog = MyTrackSelectionView.createDialog(player, player.trackSelector, 1, 0);
-        dialog.first.show();
-        assertEquals(1, dialog.second.trackViews.size());
-        assertTrue(dialog.second.defaultView.isChecked());
-        dialog.second.trackViews.get(0).performClick();
-        dialog.first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    public void settingsButtonChoosesTheVideoTrack() throws Exception {
+        DetailMovies detail = DetailTest.open("1");
+        detail.playCard.performClick();
+        ActivityPlayer player = Robolectric.buildActivity(ActivityPlayer.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        AppHarness.waitFor(() -> player.player.getVideoFormat() != null);
+        player.settingsButton.performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        MyTrackSelectionView view = (MyTrackSelectionView) ((ScrollView) shadowOf(dialog).getView()).getChildAt(0);
+        assertEquals(0, view.rendererIndex);
+        assertEquals(1, view.trackViews.size());
+        assertTrue(view.trackViews.get(0).getText().toString().startsWith("320x240"));
+        view.trackViews.get(0).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TrackGroupArray groups = player.trackSelector.getCurrentMappedTrackInfo().getTrackGroups(1);
-        assertEquals(0, player.trackSelector.getParameters().getSelectionOverride(1, groups).groupIndex);
+        TrackGroupArray groups = player.trackSelector.getCurrentMappedTrackInfo().getTrackGroups(0);
+        assertEquals(0, player.trackSelector.getParameters().getSelectionOverride(0, groups).groupIndex);
     }
 
     @Test
