@@ -184,6 +184,7 @@ public class HomeFragment extends Fragment {
     public Button comedyButton;
     public NestedScrollView homeScroll;
     public static int loadCount = 0;
+    public LoadHomeTask loadTask;
 
     /**
      * Builds a fresh adapter for every non-empty list and shows its section. Each empty list hides
@@ -863,13 +864,25 @@ public class HomeFragment extends Fragment {
         // XML.
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             // Starts the single download that fills every row.
-            new LoadHomeTask().execute(new String[]{ApiUrls.HOME_URL});
+            loadTask = new LoadHomeTask();
+            loadTask.execute(new String[]{ApiUrls.HOME_URL});
         } else {
             String err = getString(R.string.message);
             Toast.makeText(getActivity(), err, Toast.LENGTH_LONG).show();
         }
 
         return rootView;
+    }
+
+    /**
+     * A load still running belongs to this view: cancelled, it never reaches onPostExecute.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
     }
 
     /**
@@ -898,8 +911,8 @@ public class HomeFragment extends Fragment {
 
         /**
          * Runs on the main thread, so it may touch views and write the static cid fields directly.
-         * It assumes the fragment is still attached when the download finishes, because
-         * refreshAdapters passes getActivity() to every adapter it builds.
+         * onDestroyView cancels the task, so the fragment is still attached, with the view this load
+         * was started for, whenever this runs; refreshAdapters passes getActivity() to every adapter.
          */
         protected void onPostExecute(String aVideoId) {
             super.onPostExecute(aVideoId);

@@ -70,6 +70,11 @@ public final class MovieViewModel extends ViewModel {
         });
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+    }
+
     public MovieViewModel() {
         this.movies = new MutableLiveData<>();
         this.disposables = new CompositeDisposable();

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.MediaCodecInfo.CodecCapabilities;
+import android.media.MediaCodecList;
 import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,13 +36,16 @@ public final class AppHarness {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        // The host's part: Robolectric resets its codec list after each test, ExoPlayer caches
+        // The host's part: Robolectric resets its codec list after each test; MediaCodecList keeps
+        // what it read, maybe by an earlier test's player thread since then, and ExoPlayer caches
         // what it found for the whole JVM.
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.vp8.decoder")
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                         .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_VP8, 320, 240))
                         .setColorFormats(new int[] {CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
                 .build());
+        ReflectionHelpers.setStaticField(MediaCodecList.class, "sRegularCodecInfos", null);
+        ReflectionHelpers.setStaticField(MediaCodecList.class, "sAllCodecInfos", null);
         MediaCodecUtil.clearDecoderInfoCache();
         return server;
     }

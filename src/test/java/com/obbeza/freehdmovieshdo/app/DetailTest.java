@@ -122,7 +122,7 @@ public class DetailTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("The Iron Meridian"));
         detail.trailermovie(null);
-        assertEquals("https://www.youtube.com/results?search_query=The Iron Meridian+Trailer",
+        assertEquals("https://www.youtube.com/results?search_query=The%20Iron%20Meridian+Trailer",
                 shadowOf(detail).getNextStartedActivity().getData().toString());
 
         detail.playCard.performClick();

@@ -31,8 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapter.ChannelListAdapter;
 import app.dashboard.HomeFragment;
 import app.model.ChannelInfo;
 import app.movies.MovieData;
@@ -96,6 +99,20 @@ public class HomeTest {
         home.installButton.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.movies.update",
                 shadowOf(main).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void viewRecreatedDuringTheLoadShowsEachRowOnce() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        background.runAll();
+        AppHarness.waitFor(() -> home.progressBar.getVisibility() == View.GONE);
+        assertEquals(served("&cat_id=5").size(), home.actionItems.size());
+        assertEquals(home.actionItems, ((ChannelListAdapter) home.actionList.getAdapter()).channels);
     }
 
     @Test

@@ -58,6 +58,9 @@ public class SearchPrivacyTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(DetailMovies.class.getName(), next.getComponent().getClassName());
         assertEquals(search.channels.get(0).title, next.getStringExtra("Title"));
+
+        // A query with a space reaches the server whole.
+        assertEquals(1, search("The Long").channels.size());
     }
 
     @Test

@@ -102,10 +102,9 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
     public String subtitleBaseUrl;
 
     /**
-     * The default is the text "null", not a null reference, so the cookie branch below always
-     * runs. Without a "Cookie" extra, the header is sent with the value "null".
+     * Null unless the intent carries a "Cookie" extra; only then is the Cookie header sent.
      */
-    public String cookie="null";
+    public String cookie;
 
     public String movieId;
 

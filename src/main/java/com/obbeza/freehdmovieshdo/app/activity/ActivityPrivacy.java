@@ -86,6 +86,8 @@ public class ActivityPrivacy extends AppCompatActivity {
                     }
                 } catch (final JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivityPrivacy.this, "No Data", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // The page uses light body text on a near-black background, with the font loaded
                 // by file URL.

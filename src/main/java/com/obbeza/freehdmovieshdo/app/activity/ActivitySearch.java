@@ -1,5 +1,6 @@
 package com.obbeza.freehdmovieshdo.app.activity;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -61,7 +62,7 @@ public class ActivitySearch extends AppCompatActivity {
         // With no network no loader runs, so the progress bar, list and not-found layout keep
         // their visibility from the layout file.
         if (NetworkUtil.isNetworkAvailable(this)) {
-            new SearchLoader().execute(ApiUrls.SEARCH_URL + query);
+            new SearchLoader().execute(ApiUrls.SEARCH_URL + Uri.encode(query));
         }
     }
 

@@ -58,12 +58,14 @@ public class ActivitySplash extends AppCompatActivity {
     public com.facebook.ads.InterstitialAd fbInterstitial;
 
     public ImageView splashImage;
+    public Handler handler;
 
     /**
-     * Starts MainActivity without finishing the splash.
+     * Starts MainActivity and finishes the splash, so Back leaves the app from the main screen.
      */
     public static void openMainActivity(ActivitySplash activitySplash) {
         activitySplash.startActivity(new Intent(activitySplash, MainActivity.class));
+        activitySplash.finish();
     }
 
     @Override
@@ -87,7 +89,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         if (NetworkUtil.isNetworkAvailable(ActivitySplash.this)) {
 
-            Handler handler = new Handler();
+            handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -108,6 +110,14 @@ public class ActivitySplash extends AppCompatActivity {
 
         if (NetworkUtil.isNetworkAvailable(ActivitySplash.this)) {
             new ConfigTask().execute(new String[]{configUrl});
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
     }
 

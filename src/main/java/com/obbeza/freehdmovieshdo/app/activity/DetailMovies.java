@@ -365,9 +365,9 @@ public class DetailMovies extends AppCompatActivity {
 
     //Search the trailer on YouTube
     public void trailermovie(View view) {
-        // The title goes into the query as is, with "+Trailer" appended: "Up" gives
+        // The title goes into the query encoded, with "+Trailer" appended: "Up" gives
         // search_query=Up+Trailer.
-        String playMovies = "https://www.youtube.com/results?search_query=" + movieTitle + "+Trailer";
+        String playMovies = "https://www.youtube.com/results?search_query=" + Uri.encode(movieTitle) + "+Trailer";
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playMovies)));
     }
 
