@@ -54,7 +54,7 @@ public final class MovieData {
     public final String year = null;
     @SerializedName("imdbrating")
     @Expose
-    public final String imdsbRating = null;
+    public final String imdbRating = null;
     @SerializedName("rated")
     @Expose
     public final String rated = null;
@@ -85,7 +85,7 @@ public final class MovieData {
      */
     @Override
     public String toString() {
-        return "MovieData(categoryName=" + this.categoryName + ", cid=" + this.categoryKey + ", id=" + this.movieId + ", channelTitle=" + this.channelTitle + ", channelQuality=" + this.channelQuality + ", channelUrl=" + this.channelUrl + ", channelThumbnail=" + this.channelThumbnail + ", channelEmbed=" + this.channelEmbed + ", channelDesc=" + this.channelDesc + ", channelTrailer=" + this.channelTrailer + ", download=" + this.download + ", categoryImage=" + this.categoryImage + ", channelDirector=" + this.channelDirector + ", channelSubtitle=" + this.channelSubtitle + ", year=" + this.year + ", imdbrating=" + this.imdsbRating + ", rated=" + this.rated + ", runtime=" + this.runtime + ", director=" + this.director + ", writer=" + this.writer + ", stars=" + this.stars + ", ImageTMDB=" + this.imageTmdb + ", country=" + this.country + ", catId=" + this.categoryId + ")";
+        return "MovieData(categoryName=" + this.categoryName + ", cid=" + this.categoryKey + ", id=" + this.movieId + ", channelTitle=" + this.channelTitle + ", channelQuality=" + this.channelQuality + ", channelUrl=" + this.channelUrl + ", channelThumbnail=" + this.channelThumbnail + ", channelEmbed=" + this.channelEmbed + ", channelDesc=" + this.channelDesc + ", channelTrailer=" + this.channelTrailer + ", download=" + this.download + ", categoryImage=" + this.categoryImage + ", channelDirector=" + this.channelDirector + ", channelSubtitle=" + this.channelSubtitle + ", year=" + this.year + ", imdbrating=" + this.imdbRating + ", rated=" + this.rated + ", runtime=" + this.runtime + ", director=" + this.director + ", writer=" + this.writer + ", stars=" + this.stars + ", ImageTMDB=" + this.imageTmdb + ", country=" + this.country + ", catId=" + this.categoryId + ")";
     }
 
     /**
@@ -125,7 +125,7 @@ public final class MovieData {
         result = (result + (value != null ? value.hashCode() : 0)) * 31;
         value = this.year;
         result = (result + (value != null ? value.hashCode() : 0)) * 31;
-        value = this.imdsbRating;
+        value = this.imdbRating;
         result = (result + (value != null ? value.hashCode() : 0)) * 31;
         value = this.rated;
         result = (result + (value != null ? value.hashCode() : 0)) * 31;
@@ -154,7 +154,7 @@ public final class MovieData {
         if (this != other) {
             if (other instanceof MovieData) {
                 MovieData data = (MovieData)other;
-                if (Objects.equals(this.categoryName, data.categoryName) && Objects.equals(this.categoryKey, data.categoryKey) && Objects.equals(this.movieId, data.movieId) && Objects.equals(this.channelTitle, data.channelTitle) && Objects.equals(this.channelQuality, data.channelQuality) && Objects.equals(this.channelUrl, data.channelUrl) && Objects.equals(this.channelThumbnail, data.channelThumbnail) && Objects.equals(this.channelEmbed, data.channelEmbed) && Objects.equals(this.channelDesc, data.channelDesc) && Objects.equals(this.channelTrailer, data.channelTrailer) && Objects.equals(this.download, data.download) && Objects.equals(this.categoryImage, data.categoryImage) && Objects.equals(this.channelDirector, data.channelDirector) && Objects.equals(this.channelSubtitle, data.channelSubtitle) && Objects.equals(this.year, data.year) && Objects.equals(this.imdsbRating, data.imdsbRating) && Objects.equals(this.rated, data.rated) && Objects.equals(this.runtime, data.runtime) && Objects.equals(this.director, data.director) && Objects.equals(this.writer, data.writer) && Objects.equals(this.stars, data.stars) && Objects.equals(this.imageTmdb, data.imageTmdb) && Objects.equals(this.country, data.country) && Objects.equals(this.categoryId, data.categoryId)) {
+                if (Objects.equals(this.categoryName, data.categoryName) && Objects.equals(this.categoryKey, data.categoryKey) && Objects.equals(this.movieId, data.movieId) && Objects.equals(this.channelTitle, data.channelTitle) && Objects.equals(this.channelQuality, data.channelQuality) && Objects.equals(this.channelUrl, data.channelUrl) && Objects.equals(this.channelThumbnail, data.channelThumbnail) && Objects.equals(this.channelEmbed, data.channelEmbed) && Objects.equals(this.channelDesc, data.channelDesc) && Objects.equals(this.channelTrailer, data.channelTrailer) && Objects.equals(this.download, data.download) && Objects.equals(this.categoryImage, data.categoryImage) && Objects.equals(this.channelDirector, data.channelDirector) && Objects.equals(this.channelSubtitle, data.channelSubtitle) && Objects.equals(this.year, data.year) && Objects.equals(this.imdbRating, data.imdbRating) && Objects.equals(this.rated, data.rated) && Objects.equals(this.runtime, data.runtime) && Objects.equals(this.director, data.director) && Objects.equals(this.writer, data.writer) && Objects.equals(this.stars, data.stars) && Objects.equals(this.imageTmdb, data.imageTmdb) && Objects.equals(this.country, data.country) && Objects.equals(this.categoryId, data.categoryId)) {
                     return true;
                 }
             }

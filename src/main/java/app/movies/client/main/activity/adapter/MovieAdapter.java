@@ -55,7 +55,7 @@ public class MovieAdapter extends RecyclerView.Adapter<ChannelListAdapter.ViewHo
         item.trailer = data.channelTrailer;
         item.description = data.channelDesc;
         item.year = data.year;
-        item.rating = data.imdsbRating;
+        item.rating = data.imdbRating;
         item.rated = data.rated;
         item.runtime = data.runtime;
         item.image = data.imageTmdb;
