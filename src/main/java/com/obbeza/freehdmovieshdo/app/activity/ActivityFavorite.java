@@ -32,7 +32,7 @@ import java.util.HashMap;
 @SuppressLint("Registered")
 public final class ActivityFavorite extends AppCompatActivity {
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public ArrayList<ChannelInfo> favorites;
     public ChannelListAdapter adapter;
@@ -99,15 +99,15 @@ public final class ActivityFavorite extends AppCompatActivity {
      * back as a miss, so that id is searched again on the next call.
      */
     public View findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(i);
         if (view != null) {
             return view;
         }
         view = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), view);
+        this.viewCache.put(i, view);
         return view;
     }
 

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,10 +42,10 @@ import java.util.HashMap;
  * loading progress through LoadListener.
  */
 public final class ActivityGenre extends AppCompatActivity implements LoadListener {
-    public static final KProperty[] $$delegatedProperties;
-    public HashMap _$_findViewCache;
+    public static final KProperty[] delegatedProperties;
+    public HashMap viewCache;
     // Not-null delegate holding the adapter; reading it before it is set throws
-    public final ReadWriteProperty<Object, MovieAdapter> adapterDelegate$delegate = Delegates.INSTANCE.notNull();
+    public final ReadWriteProperty<Object, MovieAdapter> adapterDelegate = Delegates.INSTANCE.notNull();
     public String categoryId;
     public String categoryName;
     public MovieViewModel viewModel;
@@ -65,12 +64,11 @@ public final class ActivityGenre extends AppCompatActivity implements LoadListen
                     items.addAll(list);
                 }
                 adapter.notifyDataSetChanged();
-                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.lyt_not_found);
+                LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.lyt_not_found);
                 if (getAdapter().getItemCount() == 0) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                 } else {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -80,19 +78,19 @@ public final class ActivityGenre extends AppCompatActivity implements LoadListen
         // Builds the KProperty that the not-null delegate's getValue and setValue expect. Index 0
         // of the array is the adapter.
         PropertyReference1Impl adapterProperty = new PropertyReference1Impl(ActivityGenre.class, "adapter",
-                "getAdapter()Lcom/obbeza/freehdmovieshdo/app/activity/adapter/AdapterHomeKt;", 0);
+                "getAdapter()Lapp/movies/client/main/activity/adapter/MovieAdapter;", 0);
         Reflection.property1(adapterProperty);
-        $$delegatedProperties = new KProperty[]{adapterProperty};
+        delegatedProperties = new KProperty[]{adapterProperty};
     }
 
     public final MovieAdapter getAdapter() {
-        return this.adapterDelegate$delegate.getValue(this, $$delegatedProperties[0]);
+        return this.adapterDelegate.getValue(this, delegatedProperties[0]);
     }
 
     @Override
     public void hideLoading() {
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
-        progressBar.setVisibility(8);
+        ProgressBar progressBar = (ProgressBar) findCachedViewById(R.id.progressBar);
+        progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -100,46 +98,46 @@ public final class ActivityGenre extends AppCompatActivity implements LoadListen
      */
     @Override
     public void onComplete() {
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
-        progressBar.setVisibility(8);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list);
-        recyclerView.setVisibility(0);
+        ProgressBar progressBar = (ProgressBar) findCachedViewById(R.id.progressBar);
+        progressBar.setVisibility(View.GONE);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.vertical_courses_list);
+        recyclerView.setVisibility(View.VISIBLE);
     }
 
     /**
      * Without a connection a general message is shown. When connected, only a socket timeout gets
-     * a toast and other errors pass silently. Duration 0 is Toast.LENGTH_SHORT.
+     * a toast and other errors pass silently.
      */
     @Override
     public void onError(Throwable e) {
         boolean internet = NetworkUtil.isNetworkAvailable(this);
         if (internet) {
             if (e instanceof SocketTimeoutException) {
-                Toast.makeText(this, getResources().getString(R.string.timeout), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.timeout), Toast.LENGTH_SHORT).show();
             } else {
                 return;
             }
         } else {
-            Toast.makeText(this, getResources().getString(R.string.message), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.message), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void showLoading() {
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
-        progressBar.setVisibility(0);
+        ProgressBar progressBar = (ProgressBar) findCachedViewById(R.id.progressBar);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(i);
         if (view != null) {
             return view;
         }
         view = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), view);
+        this.viewCache.put(i, view);
         return view;
     }
 
@@ -168,8 +166,7 @@ public final class ActivityGenre extends AppCompatActivity implements LoadListen
         AppLogSetup.init();
 
 
-        ViewModel viewModel = ViewModelProviders.of(this).get(MovieViewModel.class);
-        this.viewModel = (MovieViewModel) viewModel;
+        this.viewModel = ViewModelProviders.of(this).get(MovieViewModel.class);
         // The observer calls getAdapter, which throws until the adapter is set further down.
         // LiveData only delivers once the activity is started, which happens after onCreate
         // returns.
@@ -177,17 +174,17 @@ public final class ActivityGenre extends AppCompatActivity implements LoadListen
         MovieViewModel movieViewModel = this.viewModel;
         String query = "&cat_id=" + this.categoryId;
         movieViewModel.loadMovies(query, this);
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.lyt_not_found);
+        LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.lyt_not_found);
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
-        ((RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list)).setHasFixedSize(true);
-        ((RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list)).setLayoutManager(new GridLayoutManager(this, 3));
-        ((RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list)).addItemDecoration(new SpacingItemDecoration(this, R.dimen.item_offset));
+        ((RecyclerView) findCachedViewById(R.id.vertical_courses_list)).setHasFixedSize(true);
+        ((RecyclerView) findCachedViewById(R.id.vertical_courses_list)).setLayoutManager(new GridLayoutManager(this, 3));
+        ((RecyclerView) findCachedViewById(R.id.vertical_courses_list)).addItemDecoration(new SpacingItemDecoration(this, R.dimen.item_offset));
         // This must happen before onCreate returns, because the observer reads the adapter as soon
         // as the first result arrives.
-        this.adapterDelegate$delegate.setValue(this, $$delegatedProperties[0], new MovieAdapter(this));
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list);
+        this.adapterDelegate.setValue(this, delegatedProperties[0], new MovieAdapter(this));
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.vertical_courses_list);
         recyclerView.setAdapter(getAdapter());
     }
 

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,10 +41,10 @@ import java.util.HashMap;
  * empty-list handling as the category screen.
  */
 public final class ActivityLatest extends AppCompatActivity implements LoadListener {
-    public static final KProperty[] $$delegatedProperties;
-    public HashMap _$_findViewCache;
+    public static final KProperty[] delegatedProperties;
+    public HashMap viewCache;
     // Not-null delegate holding the adapter; reading it before it is set throws
-    public final ReadWriteProperty<Object, MovieAdapter> adapterDelegate$delegate = Delegates.INSTANCE.notNull();
+    public final ReadWriteProperty<Object, MovieAdapter> adapterDelegate = Delegates.INSTANCE.notNull();
     public MovieViewModel viewModel;
     /**
      * Appends each non-null emission to the adapter's existing items instead of replacing them.
@@ -61,12 +60,11 @@ public final class ActivityLatest extends AppCompatActivity implements LoadListe
                     items.addAll(list);
                 }
                 adapter.notifyDataSetChanged();
-                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.lyt_not_found);
+                LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.lyt_not_found);
                 if (getAdapter().getItemCount() == 0) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                 } else {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -76,64 +74,64 @@ public final class ActivityLatest extends AppCompatActivity implements LoadListe
         // Builds the KProperty handed to the not-null delegate on every get and set; index 0 is
         // the adapter.
         PropertyReference1Impl adapterProperty = new PropertyReference1Impl(ActivityLatest.class, "adapter",
-                "getAdapter()Lcom/obbeza/freehdmovieshdo/app/activity/adapter/AdapterHomeKt;", 0);
+                "getAdapter()Lapp/movies/client/main/activity/adapter/MovieAdapter;", 0);
         Reflection.property1(adapterProperty);
-        $$delegatedProperties = new KProperty[]{adapterProperty};
+        delegatedProperties = new KProperty[]{adapterProperty};
     }
 
     public final MovieAdapter getAdapter() {
-        return this.adapterDelegate$delegate.getValue(this, $$delegatedProperties[0]);
+        return this.adapterDelegate.getValue(this, delegatedProperties[0]);
     }
 
     @Override
     public void hideLoading() {
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
-        progressBar.setVisibility(8);
+        ProgressBar progressBar = (ProgressBar) findCachedViewById(R.id.progressBar);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onComplete() {
         // Unlike hideLoading, this also makes the list visible once loading finishes.
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
-        progressBar.setVisibility(8);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list);
-        recyclerView.setVisibility(0);
+        ProgressBar progressBar = (ProgressBar) findCachedViewById(R.id.progressBar);
+        progressBar.setVisibility(View.GONE);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.vertical_courses_list);
+        recyclerView.setVisibility(View.VISIBLE);
     }
 
     /**
      * Offline, a general message is shown. Online, only a socket timeout produces a toast and
-     * other failures show nothing. Duration 0 is Toast.LENGTH_SHORT.
+     * other failures show nothing.
      */
     @Override
     public void onError(Throwable e) {
         boolean internet = NetworkUtil.isNetworkAvailable(this);
         if (internet) {
             if (e instanceof SocketTimeoutException) {
-                Toast.makeText(this, getResources().getString(R.string.timeout), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.timeout), Toast.LENGTH_SHORT).show();
             } else {
                 return;
             }
         } else {
-            Toast.makeText(this, getResources().getString(R.string.message), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.message), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void showLoading() {
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
-        progressBar.setVisibility(0);
+        ProgressBar progressBar = (ProgressBar) findCachedViewById(R.id.progressBar);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(i);
         if (view != null) {
             return view;
         }
         view = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), view);
+        this.viewCache.put(i, view);
         return view;
     }
 
@@ -155,24 +153,23 @@ public final class ActivityLatest extends AppCompatActivity implements LoadListe
         AdInitializer.init(getApplicationContext());
         AnalyticsInitializer.init();
         AppLogSetup.init();
-        ViewModel viewModel = ViewModelProviders.of(this).get(MovieViewModel.class);
-        this.viewModel = (MovieViewModel) viewModel;
+        this.viewModel = ViewModelProviders.of(this).get(MovieViewModel.class);
         // Registered before the adapter exists. Getting the adapter throws until it is set below,
         // but LiveData holds results until the activity is started.
         this.viewModel.movies.observe(this, this.observer);
         // A fixed "&latest" query replaces the category filter used by the category screen.
         this.viewModel.loadMovies("&latest", this);
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.lyt_not_found);
+        LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.lyt_not_found);
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
-        ((RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list)).setHasFixedSize(true);
-        ((RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list)).setLayoutManager(new GridLayoutManager(this, 3));
-        ((RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list)).addItemDecoration(new SpacingItemDecoration(this, R.dimen.item_offset));
+        ((RecyclerView) findCachedViewById(R.id.vertical_courses_list)).setHasFixedSize(true);
+        ((RecyclerView) findCachedViewById(R.id.vertical_courses_list)).setLayoutManager(new GridLayoutManager(this, 3));
+        ((RecyclerView) findCachedViewById(R.id.vertical_courses_list)).addItemDecoration(new SpacingItemDecoration(this, R.dimen.item_offset));
         // Must be set before onCreate returns, since the observer reads the adapter on its first
         // delivery.
-        this.adapterDelegate$delegate.setValue(this, $$delegatedProperties[0], new MovieAdapter(this));
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.vertical_courses_list);
+        this.adapterDelegate.setValue(this, delegatedProperties[0], new MovieAdapter(this));
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.vertical_courses_list);
         recyclerView.setAdapter(getAdapter());
 
         findViewById(R.id.adView);

@@ -44,9 +44,9 @@ import java.util.HashMap;
 public final class ActivityMostWatch extends AppCompatActivity implements LoadListener {
 
     public MovieViewModel viewModel;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     // Backing delegate for the adapter property
-    public final ReadWriteProperty<Object, MovieAdapter> adapter$delegate = Delegates.INSTANCE.notNull();
+    public final ReadWriteProperty<Object, MovieAdapter> adapterDelegate = Delegates.INSTANCE.notNull();
 
     /**
      * Each delivered list is appended to the adapter's current items, not swapped in, so repeated
@@ -56,7 +56,7 @@ public final class ActivityMostWatch extends AppCompatActivity implements LoadLi
         @Override
         public void onChanged(ArrayList<MovieData> moviesList) {
             if(moviesList!=null) {
-                MovieAdapter movieAdapter = ActivityMostWatch.this.getAdapter4();
+                MovieAdapter movieAdapter = ActivityMostWatch.this.getAdapter();
                 ArrayList items = movieAdapter.items;
                 // If the adapter has no items list, the delivered movies are dropped, but the
                 // empty check below still runs.
@@ -67,7 +67,7 @@ public final class ActivityMostWatch extends AppCompatActivity implements LoadLi
                 LinearLayout notFoundLayout;
                 // The not-found layout is shown only when the adapter is still empty after the
                 // append.
-                if (ActivityMostWatch.this.getAdapter4().getItemCount() == 0) {
+                if (ActivityMostWatch.this.getAdapter().getItemCount() == 0) {
                     notFoundLayout = (LinearLayout) ActivityMostWatch.this.findCachedView(R.id.lyt_not_found);
                     notFoundLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -97,7 +97,7 @@ public final class ActivityMostWatch extends AppCompatActivity implements LoadLi
         AdInitializer.init(this.getApplicationContext());
         AnalyticsInitializer.init();
         AppLogSetup.init();
-        viewModel = ((MovieViewModel) ViewModelProviders.of(this).get(MovieViewModel.class));
+        viewModel = ViewModelProviders.of(this).get(MovieViewModel.class);
         viewModel.movies.observe(this, this.listObserver);
 
         // The "&mostwatch" query selects this screen's list. Results arrive through listObserver,
@@ -112,12 +112,12 @@ public final class ActivityMostWatch extends AppCompatActivity implements LoadLi
         ((RecyclerView)this.findCachedView(R.id.vertical_courses_list)).setLayoutManager(new GridLayoutManager(this, 3));
         SpacingItemDecoration decoration = new SpacingItemDecoration(this, R.dimen.item_offset);
         ((RecyclerView)this.findCachedView(R.id.vertical_courses_list)).addItemDecoration(decoration);
-        MovieAdapter moviadapter = new MovieAdapter(this);
-        // The adapter is stored through the delegate under $$delegatedProperties[0], and
-        // getAdapter4 reads it back with the same descriptor. Both must use the same index.
-        adapter$delegate.setValue(this, $$delegatedProperties[0], moviadapter);
+        MovieAdapter movieAdapter = new MovieAdapter(this);
+        // The adapter is stored through the delegate under delegatedProperties[0], and
+        // getAdapter reads it back with the same descriptor. Both must use the same index.
+        adapterDelegate.setValue(this, delegatedProperties[0], movieAdapter);
         RecyclerView coursesList = (RecyclerView)this.findCachedView(R.id.vertical_courses_list);
-        coursesList.setAdapter(this.getAdapter4());
+        coursesList.setAdapter(this.getAdapter());
 
 
         this.findViewById(R.id.adView);
@@ -170,36 +170,36 @@ public final class ActivityMostWatch extends AppCompatActivity implements LoadLi
      * also stored, but it reads back as null, so a missing id is looked up again on every call.
      */
     public View findCachedView(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(viewId);
+        View view = (View)this.viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            this._$_findViewCache.put(viewId, view);
+            this.viewCache.put(viewId, view);
         }
 
         return view;
     }
 
-    public final MovieAdapter getAdapter4() {
-        return adapter$delegate.getValue(this, $$delegatedProperties[0]);
+    public final MovieAdapter getAdapter() {
+        return adapterDelegate.getValue(this, delegatedProperties[0]);
     }
 
     /**
      * One-element array. Index 0 describes the adapter property used by both the setter and
-     * getAdapter4.
+     * getAdapter.
      */
-    public static final KProperty[] $$delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     static {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl adapterProperty = new PropertyReference1Impl(ActivityMostWatch.class, "adapter",
-                "getAdapter()Lcom/obbeza/freehdmovieshdo/app/activity/adapter/AdapterHomeKt;", 0);
+                "getAdapter()Lapp/movies/client/main/activity/adapter/MovieAdapter;", 0);
         Reflection.property1(adapterProperty);
         properties[0] = adapterProperty;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
     }
 
 
