@@ -458,7 +458,6 @@ public class HomeFragment extends Fragment {
         // Creating the lists here, before the task starts, guarantees that the parse loops never
         // append to null. It also means a recreated view starts with empty rows until its own load
         // finishes.
-        new ArrayList<>();
         popularItems = new ArrayList<>();
         latestItems = new ArrayList<>();
         actionItems = new ArrayList<>();
@@ -482,7 +481,6 @@ public class HomeFragment extends Fragment {
         dramaItems = new ArrayList<>();
         comedyItems = new ArrayList<>();
 
-        new ArrayList<>();
         featuredItems = new ArrayList<>();
 
         // These values are read straight from ActivitySplash's static fields. They reflect
@@ -497,11 +495,9 @@ public class HomeFragment extends Fragment {
                 // Opens the store listing for the stored package name. For example, a packageName
                 // of "a.b" produces a URL ending in "details?id=a.b". If no app can handle
                 // ACTION_VIEW for the link, startActivity throws ActivityNotFoundException.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + ActivitySplash.packageName)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ActivitySplash.packageName)));
             }
         });
-
-        getActivity().getSupportFragmentManager();
 
         // Every row gets the same setup. Fixed size is off because item count changes after
         // loading. Nested scrolling is off so that vertical drags go to the enclosing
@@ -865,7 +861,7 @@ public class HomeFragment extends Fragment {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             // Starts the single download that fills every row.
             loadTask = new LoadHomeTask();
-            loadTask.execute(new String[]{ApiUrls.HOME_URL});
+            loadTask.execute(ApiUrls.HOME_URL);
         } else {
             String err = getString(R.string.message);
             Toast.makeText(getActivity(), err, Toast.LENGTH_LONG).show();
@@ -914,14 +910,14 @@ public class HomeFragment extends Fragment {
          * onDestroyView cancels the task, so the fragment is still attached, with the view this load
          * was started for, whenever this runs; refreshAdapters passes getActivity() to every adapter.
          */
-        protected void onPostExecute(String aVideoId) {
-            super.onPostExecute(aVideoId);
+        protected void onPostExecute(String response) {
+            super.onPostExecute(response);
             progressBar.setVisibility(View.GONE);
             homeScroll.setVisibility(View.VISIBLE);
             // A null or empty body counts as a failed load. The scroll view is hidden and the
             // not-found layout shown, and no parsing or adapter work happens, so every list stays
             // empty.
-            if (aVideoId == null || aVideoId.length() == 0) {
+            if (response == null || response.length() == 0) {
                 homeScroll.setVisibility(View.GONE);
                 notFoundLayout.setVisibility(View.VISIBLE);
             } else {
@@ -936,7 +932,7 @@ public class HomeFragment extends Fragment {
                 // empty.
                 try {
 
-                    JSONObject json = new JSONObject(aVideoId);
+                    JSONObject json = new JSONObject(response);
                     // Every array below is read from this one object. If the key is absent,
                     // nothing is parsed, all lists stay empty and refreshAdapters hides every
                     // section.
