@@ -40,6 +40,7 @@ import common.net.NetworkUtil;
 
 import com.obbeza.freehdmovieshdo.app.R;
 import com.obbeza.freehdmovieshdo.app.constan.MyTrackSelectionView;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.MediaItem;
@@ -61,7 +62,6 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.Util;
 
@@ -238,32 +238,31 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
                 if (mappedTrackInfo == null) {
                     return;
                 }
-                // Renderer track types: 1 = audio, 2 = video
                 int firstRendererType = mappedTrackInfo.getRendererType(0);
-                // Adaptive selection is allowed when the first renderer is type 2. If it is type
-                // 1, it is allowed only when every type-2 renderer returns 0 from
+                // Adaptive selection is allowed when the first renderer is a video one. If it is
+                // audio, it is allowed only when every video renderer returns 0 from
                 // getRendererSupport(index). Any other first type turns it off.
-                boolean enableRandomTunneling = true;
-                if (firstRendererType != 2) {
-                    if (firstRendererType == 1) {
-                        int videoTrackCount = 0;
+                boolean allowAdaptiveSelections = true;
+                if (firstRendererType != C.TRACK_TYPE_VIDEO) {
+                    if (firstRendererType == C.TRACK_TYPE_AUDIO) {
+                        int videoRendererSupport = 0;
                         for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
-                            if (mappedTrackInfo.getRendererType(rendererIndex) == 2) {
-                                videoTrackCount = Math.max(videoTrackCount, mappedTrackInfo.getRendererSupport(rendererIndex));
+                            if (mappedTrackInfo.getRendererType(rendererIndex) == C.TRACK_TYPE_VIDEO) {
+                                videoRendererSupport = Math.max(videoRendererSupport, mappedTrackInfo.getRendererSupport(rendererIndex));
                             }
                         }
-                        if (videoTrackCount != 0) {
-                            enableRandomTunneling = false;
+                        if (videoRendererSupport != 0) {
+                            allowAdaptiveSelections = false;
                         }
                     } else {
-                        enableRandomTunneling = false;
+                        allowAdaptiveSelections = false;
                     }
                 }
                 Pair<AlertDialog, MyTrackSelectionView> dialogPair = MyTrackSelectionView
                         .createDialog(ActivityPlayer.this, trackSelector, 0,
                                 player.getVideoFormat().bitrate);
                 dialogPair.second.setShowDisableOption(false);
-                dialogPair.second.setAllowAdaptiveSelections(enableRandomTunneling);
+                dialogPair.second.setAllowAdaptiveSelections(allowAdaptiveSelections);
 
                 dialogPair.second.animate();
                 Log.d(ContentValues.TAG, "dialogPair.first.getListView()" + dialogPair.first.getListView());
@@ -274,8 +273,8 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
 
         // The offset is 10 * 1000 = 10 000 ms. Rewinding within the first ten seconds passes a
         // negative position through unchanged.
-        forwardButton.setOnClickListener(view -> player.seekTo(player.getCurrentPosition() + 10 * 1000));
-        rewindButton.setOnClickListener(view -> player.seekTo(player.getCurrentPosition() - 10 * 1000));
+        forwardButton.setOnClickListener(view -> player.seekTo(player.getCurrentPosition() + GestureListener.SEEK_MS));
+        rewindButton.setOnClickListener(view -> player.seekTo(player.getCurrentPosition() - GestureListener.SEEK_MS));
 
         loadingBar = (ProgressBar) findViewById(R.id.load);
 
@@ -290,13 +289,9 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
 
         DefaultRenderersFactory defaultRenderersFactory = new DefaultRenderersFactory(this);
 
-        new DefaultTrackSelector(this);
-
         DefaultLoadControl loadControl = new DefaultLoadControl();
         DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
 
-        Assertions.checkState(true);
-        Assertions.checkState(true);
         player = new SimpleExoPlayer.Builder(this,
                 defaultRenderersFactory)
                 .setTrackSelector(trackSelector)
@@ -312,24 +307,24 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
         Uri mp4VideoUri = Uri.parse(mediaUrl);
         playerView.setPlayer(player);
         playerView.setKeepScreenOn(true);
-        // Yellow text on a black background, window colour 0 (transparent), edge type 0 (no edge),
+        // Yellow text on a black background, a transparent window, no edge,
         // black edge colour, and the default typeface.
-        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.YELLOW, Color.BLACK, 0,
-                0, Color.BLACK, null));
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.YELLOW, Color.BLACK, Color.TRANSPARENT,
+                CaptionStyleCompat.EDGE_TYPE_NONE, Color.BLACK, null));
 
         // Produces DataSource instances through which media data is loaded.
         String userAgent = Util.getUserAgent(this, getResources().getString(R.string.app_name));
-        HttpDataSource.BaseFactory clickDataSourceFactory;
+        HttpDataSource.BaseFactory httpDataSourceFactory;
         DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
         // Every HTTP request from this factory carries the Cookie header. The wrapping
         // DefaultDataSourceFactory still handles non-HTTP URIs such as local files.
         if (cookie != null) {
 
-            clickDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null);
-            clickDataSourceFactory.getDefaultRequestProperties().set("Cookie",cookie);
+            httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null);
+            httpDataSourceFactory.getDefaultRequestProperties().set("Cookie",cookie);
 
             defaultDataSourceFactory = new DefaultDataSourceFactory(
-                    getApplicationContext(), null, clickDataSourceFactory);
+                    getApplicationContext(), null, httpDataSourceFactory);
 
 
         }
@@ -339,40 +334,39 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
 
         DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
-        // 0 = DASH, 1 = SmoothStreaming, 2 = HLS, 3 = other
         int type;
         // The type comes from the path suffix after lowercasing, and the query string is not part
-        // of the path. "/v/A.M3U8?t=1" gives 2, "/x.ism/Manifest" gives 1, and a null path falls
-        // back to 3.
+        // of the path. "/v/A.M3U8?t=1" gives HLS, "/x.ism/Manifest" gives SmoothStreaming, and a
+        // null path falls back to other.
         String path = mp4VideoUri.getPath();
         if (path != null) {
             String lowerPath = path.toLowerCase(Locale.US);
             if (lowerPath.endsWith(".mpd")) {
-                type = 0;
+                type = C.TYPE_DASH;
             } else if (lowerPath.endsWith(".m3u8")) {
-                type = 2;
+                type = C.TYPE_HLS;
             } else if (lowerPath.matches(".*\\.ism(l)?(/manifest(\\(.+\\))?)?")) {
-                type = 1;
+                type = C.TYPE_SS;
             } else {
-                type = 3;
+                type = C.TYPE_OTHER;
             }
         } else {
-            type = 3;
+            type = C.TYPE_OTHER;
         }
         switch (type) {
-            case 0:
+            case C.TYPE_DASH:
                 mediaSource = new DashMediaSource.Factory(defaultDataSourceFactory).createMediaSource(MediaItem.fromUri(mp4VideoUri));
                 break;
-            case 1:
+            case C.TYPE_SS:
                 mediaSource = new SsMediaSource.Factory(defaultDataSourceFactory).createMediaSource(MediaItem.fromUri(mp4VideoUri));
                 break;
-            case 2:
+            case C.TYPE_HLS:
                 mediaSource = new HlsMediaSource.Factory(defaultDataSourceFactory).createMediaSource(MediaItem.fromUri(mp4VideoUri));
                 break;
-            case 3:
+            case C.TYPE_OTHER:
                 mediaSource = new ProgressiveMediaSource.Factory(defaultDataSourceFactory, extractorsFactory)
                         .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
-                        .setContinueLoadingCheckIntervalBytes(1024 * 1024)
+                        .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES)
                         .createMediaSource(MediaItem.fromUri(mp4VideoUri));
                 break;
             // type is always 0 to 3 here, so this branch is only reached if the detection above
@@ -389,7 +383,6 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
         player.prepare(mediaSource, true, true);
         player.setPlayWhenReady(true);
 
-        SimpleExoPlayer mediaPlayer = player;
         Display display = ((WindowManager) getApplication()
                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
@@ -399,7 +392,7 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
         screenWidth = metrics.widthPixels;
 
         GestureDetector gestureDetector = new GestureDetector(getApplicationContext(),
-                new GestureListener(this, mediaPlayer));
+                new GestureListener(this, player));
 
         // The touch is consumed exactly when the gesture detector reports it handled.
         playerView.setOnTouchListener((view, motionEvent) ->
@@ -408,7 +401,7 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
         loadingBar.setVisibility(View.VISIBLE);
 
         PlayerListener listener = new PlayerListener(this);
-        mediaPlayer.addListener(listener);
+        player.addListener(listener);
 
     }
 
@@ -449,7 +442,6 @@ public class ActivityPlayer extends AppCompatActivity implements PlayerControlVi
                                 player.stop();
                                 // Release the player and its resources before leaving.
                                 player.release();
-                                finish();
                                 finish();
 
                             }
